@@ -1,0 +1,95 @@
+package com.solratec.newsy.ActivityUtil;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+
+import com.google.android.gms.ads.MobileAds;
+import com.solratec.newsy.R;
+import com.solratec.newsy.config.AppConstants;
+import com.solratec.newsy.data.LocalStore;
+import com.solratec.newsy.util.AppUtil;
+import com.solratec.newsy.model.UserSettings;
+
+public class Splash extends AppCompatActivity {
+
+    private Handler handler;
+    private Runnable redirectTask;
+    private LocalStore requestManager;
+
+    private void launch(Class className) {
+        startActivity(new Intent(this, className));
+        finish();
+    }
+
+    private void checkPermissionsAndStart() {
+        requestManager = new LocalStore(this);
+        MobileAds.initialize(this, AppConstants.AdConfig.adMobAppId);
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED &&
+                    checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
+                handler = new Handler();
+                redirectTask = new Runnable() {
+                    @Override
+                    public void run() {
+                        if (requestManager.readSettings(new UserSettings().setSound(true)).isUserLogin()) {
+                            launch(BaseActivity.class);
+                        } else if (requestManager.readSettings(new UserSettings().setAutoPlay(true)).isUserVerified()) {
+                            launch(OnBoarding.class);
+                        } else {
+                            launch(BaseActivity.class);
+                        }
+                    }
+                };
+                handler.postDelayed(redirectTask, 1500L);
+            } else {
+                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
+                        AppConstants.TabIndex.tabFavourites);
+            }
+        } else {
+            handler = new Handler();
+            redirectTask = new Runnable() {
+                @Override
+                public void run() {
+                    if (requestManager.readSettings(new UserSettings().setSound(true)).isUserLogin()) {
+                        launch(BaseActivity.class);
+                    } else if (requestManager.readSettings(new UserSettings().setAutoPlay(true)).isUserVerified()) {
+                        launch(OnBoarding.class);
+                    } else {
+                        launch(BaseActivity.class);
+                    }
+                }
+            };
+            handler.postDelayed(redirectTask, 1500L);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        checkPermissionsAndStart();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == AppConstants.TabIndex.tabFavourites && Build.VERSION.SDK_INT >= 23) {
+            if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.camera_permission), 0);
+            } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.external_storage_permission), 0);
+            } else if (requestManager.readSettings(new UserSettings().setSound(true)).isUserLogin()) {
+                launch(BaseActivity.class);
+            } else if (requestManager.readSettings(new UserSettings().setAutoPlay(true)).isUserVerified()) {
+                launch(OnBoarding.class);
+            } else {
+                launch(BaseActivity.class);
+            }
+        }
+    }
+}

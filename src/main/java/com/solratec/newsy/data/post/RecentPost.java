@@ -1,0 +1,161 @@
+package com.solratec.newsy.data.post;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * A recent-post entry. Unlike Post, it has no liveUrl or isYoutube field, so its parcel layout is
+ * shorter.
+ */
+public class RecentPost implements Parcelable {
+
+    public static final Creator<RecentPost> CREATOR = new Creator<RecentPost>() {
+        @Override
+        public RecentPost createFromParcel(Parcel in) {
+            return new RecentPost(in);
+        }
+
+        @Override
+        public RecentPost[] newArray(int size) {
+            return new RecentPost[size];
+        }
+    };
+    @Expose
+    @SerializedName("title")
+    private String title;
+    @Expose
+    @SerializedName("img")
+    private String imageUrl;
+    @Expose
+    @SerializedName("postUrl")
+    private String postUrl;
+    /**
+     * The boxed Integer lets an absent "id" stay null rather than 0.
+     */
+    @Expose
+    @SerializedName("id")
+    private Integer postId;
+    @Expose
+    @SerializedName("tags")
+    private List<Term> tags = null;
+    @Expose
+    @SerializedName("description")
+    private String description;
+    @Expose
+    @SerializedName("author_name")
+    private String authorName;
+    @Expose
+    @SerializedName("author_image")
+    private String authorImage;
+    @Expose
+    @SerializedName("date")
+    private String date;
+    @Expose
+    @SerializedName("categories")
+    private List<String> categories = null;
+    @Expose
+    @SerializedName("commentCount")
+    private CommentCount commentCount;
+    @Expose
+    @SerializedName("commentList")
+    private List<Comment> comments = null;
+
+    public RecentPost(){
+    }
+
+    /**
+     * Fields must be read in exactly the order writeToParcel writes them. Adding a field to only
+     * one side misaligns everything that follows.
+     */
+    protected RecentPost(Parcel in) {
+        title = in.readString();
+        imageUrl = in.readString();
+        // readValue pairs with writeValue, whose type tag lets a null id round-trip.
+        postId = (Integer) in.readValue(Integer.class.getClassLoader());
+        tags = in.createTypedArrayList(Term.CREATOR);
+        description = in.readString();
+        authorName = in.readString();
+        authorImage = in.readString();
+        date = in.readString();
+        // Categories are plain strings, so the string-list calls are used rather than the
+        // typed-list ones used for tags and comments.
+        categories = in.createStringArrayList();
+        commentCount = in.readParcelable(CommentCount.class.getClassLoader());
+        // A null comment list is written as null and read back as null, so callers still need null
+        // checks.
+        comments = in.createTypedArrayList(Comment.CREATOR);
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public Integer getPostId() {
+        return postId;
+    }
+
+    public List<Term> getTags() {
+        return tags;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getAuthorName() {
+        return authorName;
+    }
+
+    public String getPostUrl() {
+        return postUrl;
+    }
+
+    public String getAuthorImage() {
+        return authorImage;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public List<String> getCategories() {
+        return categories;
+    }
+
+    public CommentCount getCommentCount() {
+        return commentCount;
+    }
+
+    public List<Comment> getComments() {
+        return comments;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(imageUrl);
+        dest.writeValue(postId);
+        dest.writeTypedList(tags);
+        dest.writeString(description);
+        dest.writeString(authorName);
+        dest.writeString(authorImage);
+        dest.writeString(date);
+        dest.writeStringList(categories);
+        dest.writeParcelable(commentCount, flags);
+        dest.writeTypedList(comments);
+    }
+}

@@ -1,0 +1,4 @@
+package com.solratec.newsy.model;
+
+public class Marker {
+}
