@@ -95,7 +95,7 @@ public class AddComment extends c_2 implements View.OnClickListener,
      * Sends the comment to the server
      */
     private void submitComment() {
-        // This activity is the listener, so the outcome arrives in onResponse or onError.
+        // This activity is the listener, so the outcome arrives in onResponse or onFailure.
         apiClient.sendRequest(new Request(AppConstants.ActionType.ADD_COMMENTS, buildCommentJson(), this, null));
     }
 
@@ -117,12 +117,12 @@ public class AddComment extends c_2 implements View.OnClickListener,
     }
 
     /**
-     * onError method used to display the error message
+     * onFailure method used to display the error message
      *
      * @param message is the error message
      */
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         AppUtil.showToast(this, message, Toast.LENGTH_LONG);
     }
 

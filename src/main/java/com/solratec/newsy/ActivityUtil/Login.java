@@ -85,7 +85,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Co
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         if (response!=null){
             LoginResponse data = (LoginResponse) response;
 
@@ -106,7 +106,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Co
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         AppUtil.showToast(this,error,Toast.LENGTH_LONG);
     }
 

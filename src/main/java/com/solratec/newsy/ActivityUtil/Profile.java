@@ -131,7 +131,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         if (response != null) {
             HomeResponse data = (HomeResponse) response;
             LoginResponse loginResponse = data.getUser();
@@ -151,7 +151,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         AppUtil.showToast(this, error, Toast.LENGTH_LONG);
     }
 

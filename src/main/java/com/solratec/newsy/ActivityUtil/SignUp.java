@@ -107,7 +107,7 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener, R
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onResponse(Object object) {
         if (object != null) {
             LoginResponse response = (LoginResponse) object;
             requestManager.writeSettings(new SharedPrefObject().setUserId(
@@ -122,7 +122,7 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener, R
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         AppUtil.showToast(this, message, 1);
     }
 

@@ -17,12 +17,12 @@ public class VideoInterface {
     @JavascriptInterface
     public void openVideo(String url) {
         if (callback != null)
-            callback.onOpenVideo(url);
+            callback.playVideo(url);
     }
 
     @JavascriptInterface
     public void openYoutube(String url) {
         if (callback != null)
-            callback.onOpenYoutube(url);
+            callback.playYoutube(url);
     }
 }

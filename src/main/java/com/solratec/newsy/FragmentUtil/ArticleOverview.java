@@ -113,7 +113,7 @@ public class ArticleOverview extends Fragment implements View.OnClickListener, R
     }
 
     @Override
-    public void onError(final String error) {
+    public void onFailure(final String error) {
         AppUtil.showToast(getActivity(), error, Toast.LENGTH_LONG);
     }
 

@@ -197,7 +197,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onError(final String error) {
+    public void onFailure(final String error) {
         // Any error replaces the whole list with the empty-favourites placeholder.
         items.clear();
         items.add(new ResultItem(AppUtil.getStringById(getActivity(), R.string.no_favourite_title),
@@ -251,7 +251,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onNoInternet() {
-        // Same as onError, but shows the no-internet row.
+        // Same as onFailure, but shows the no-internet row.
         items.clear();
         items.add(new NoInternetItem(AppUtil.getStringById(getActivity(), R.string.no_internet),
                 AppUtil.getStringById(getActivity(), R.string.no_internet_description)));

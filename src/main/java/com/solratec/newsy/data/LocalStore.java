@@ -75,9 +75,9 @@ public class LocalStore {
 
         /* Only retrieval queries return rows; everything else is just executed */
         if (query.getType() == QueryType.RETRIEVE) {
-            result.addAll(cache.queryArticles(queryObject.getSql(), database, query.getType()));
+            result.addAll(cache.queryArticles(queryObject.getSql(), queryObject.getArgs(), database, query.getType()));
         } else {
-            cache.executeStatement(queryObject.getSql(), database);
+            cache.executeStatement(queryObject.getSql(), queryObject.getArgs(), database);
         }
         return result;
     }

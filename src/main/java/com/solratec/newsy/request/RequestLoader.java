@@ -27,7 +27,7 @@ public class RequestLoader {
         // otherwise a toast is shown.
         if (!AppUtil.isNetworkAvailable(request.getContext())) {
             if (request.getObserver() != null) {
-                request.getObserver().onNetworkUnavailable();
+                request.getObserver().onNoInternet();
             } else {
                 AppUtil.showToast(request.getContext(), AppUtil.getStringById(request.getContext(), R.string.internet_not_available), Toast.LENGTH_LONG);
             }
@@ -61,7 +61,7 @@ public class RequestLoader {
                             Gson gson = new Gson();
 
                             // Every action parses the same HomeResponse. Only the value handed to
-                            // onSuccess differs: list-type actions get
+                            // onResponse differs: list-type actions get
                             // NewsObject.buildFromResponse, REGISTER and LOGIN get the user, and
                             // the rest get the whole response.
                             if (request.getAction() == ActionType.HOME) {
@@ -162,7 +162,7 @@ public class RequestLoader {
                             // partial content included, goes to onFailure with the server's
                             // message. With no handler the result is dropped.
                             if (request.getHandler() != null && code.equalsIgnoreCase(AppConstants.HttpCodes.httpAccepted)) {
-                                request.getHandler().onSuccess(data);
+                                request.getHandler().onResponse(data);
 
                             } else if (request.getHandler() != null && code.equalsIgnoreCase(AppConstants.HttpCodes.httpPartialContent)) {
                                 request.getHandler().onFailure(messageText);
