@@ -1,9 +1,9 @@
 package com.solratec.newsy;
 
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 
-public class MainActivity extends c_2 {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate (Bundle savedInstanceState) {

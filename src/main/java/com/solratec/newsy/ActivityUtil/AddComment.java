@@ -1,7 +1,7 @@
 package com.solratec.newsy.ActivityUtil;
 
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Screen for posting a comment on one article. The author name and email come from locally stored
  * settings, not from input fields.
  */
-public class AddComment extends c_2 implements View.OnClickListener,
+public class AddComment extends AppCompatActivity implements View.OnClickListener,
         ResponseListener {
 
     private TextView titleView;
@@ -84,10 +84,10 @@ public class AddComment extends c_2 implements View.OnClickListener,
 
     private void loadAd() {
         AdView adView = (AdView) findViewById(R.id.adView);
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2()
-                .b(AppConstants.Ads.testDeviceId)
-                .a();
-        adView.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                .b(AppConstants.AdConfig.testDeviceId)
+                .build();
+        adView.loadAd(adRequest);
     }
 
 

@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 /**
  * The main shell. Four bottom tabs and a side drawer swap fragments into fragment_content.
  */
-public class BaseActivity extends c_2 implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class BaseActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
     /**
      * This field is static and reassigned on each onCreate, and onItemClick reaches it through the
      * class, so it always refers to the most recently created layout.
@@ -130,7 +130,7 @@ public class BaseActivity extends c_2 implements View.OnClickListener, AdapterVi
         // results are handled by super alone.
         if (requestCode == AppConstants.TabIndex.tabTalkshows) {
             if (AppUtil.getCallback() != null) {
-                AppUtil.getCallback().b(requestCode, resultCode, data);
+                AppUtil.getCallback().onActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -192,7 +192,7 @@ public class BaseActivity extends c_2 implements View.OnClickListener, AdapterVi
                             long id) {
         // The drawer closes for every position, including the header at 0, which does nothing
         // else.
-        BaseActivity.drawerLayout.f(Gravity.LEFT);
+        BaseActivity.drawerLayout.closeDrawer(Gravity.LEFT);
         if (position == 1) {
             selectTab(homeLayout);
         } else if (position == 2) {
@@ -229,32 +229,32 @@ public class BaseActivity extends c_2 implements View.OnClickListener, AdapterVi
         // un_selected. A new tab needs all four branches updated.
         if (view == homeLayout) {
             homeText.setTextColor(AppUtil.getColorById(this, R.color.colorPrimaryDark));
-            homeIcon.setColorFilter(android.support.v4.a.a_2.c(
+            homeIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(
                     getApplicationContext(), R.color.colorPrimaryDark));
             newsText.setTextColor(AppUtil.getColorById(this, R.color.un_selected));
             favouriteText.setTextColor(AppUtil.getColorById(this, R.color.un_selected));
             settingText.setTextColor(AppUtil.getColorById(this, R.color.un_selected));
-            newsIcon.setColorFilter(android.support.v4.a.a_2.c(
+            newsIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(
                     getApplicationContext(), R.color.un_selected));
-            favouriteIcon.setColorFilter(android.support.v4.a.a_2.c(
+            favouriteIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(
                     getApplicationContext(), R.color.un_selected));
-            settingIcon.setColorFilter(android.support.v4.a.a_2.c(
+            settingIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(
                     getApplicationContext(), R.color.un_selected));
             // A new fragment instance is created on every selection, so reselecting a tab rebuilds
             // its content.
             showFragment(new Home());
         } else if (view == newsLayout) {
             newsText.setTextColor(AppUtil.getColorById(this, R.color.colorPrimaryDark));
-            newsIcon.setColorFilter(android.support.v4.a.a_2.c(
+            newsIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(
                     getApplicationContext(), R.color.colorPrimaryDark));
             homeText.setTextColor(AppUtil.getColorById(this, R.color.un_selected));
             favouriteText.setTextColor(AppUtil.getColorById(this, R.color.un_selected));
             settingText.setTextColor(AppUtil.getColorById(this, R.color.un_selected));
-            homeIcon.setColorFilter(android.support.v4.a.a_2.c(
+            homeIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(
                     getApplicationContext(), R.color.un_selected));
-            favouriteIcon.setColorFilter(android.support.v4.a.a_2.c(
+            favouriteIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(
                     getApplicationContext(), R.color.un_selected));
-            settingIcon.setColorFilter(android.support.v4.a.a_2.c(
+            settingIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(
                     getApplicationContext(), R.color.un_selected));
         } else if (view == favouriteLayout) {
             // Favourites requires a logged-in user. Otherwise OnBoarding is opened and the tab
@@ -264,32 +264,32 @@ public class BaseActivity extends c_2 implements View.OnClickListener, AdapterVi
                 startActivity(new Intent(BaseActivity.this, OnBoarding.class));
             } else {
                 favouriteText.setTextColor(AppUtil.getColorById(this, R.color.colorPrimaryDark));
-                favouriteIcon.setColorFilter(android.support.v4.a.a_2.c(
+                favouriteIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(
                         getApplicationContext(), R.color.colorPrimaryDark));
                 homeText.setTextColor(AppUtil.getColorById(this, R.color.un_selected));
                 newsText.setTextColor(AppUtil.getColorById(this, R.color.un_selected));
                 settingText.setTextColor(AppUtil.getColorById(this, R.color.un_selected));
-                homeIcon.setColorFilter(android.support.v4.a.a_2.c(
+                homeIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(
                         getApplicationContext(), R.color.un_selected));
-                newsIcon.setColorFilter(android.support.v4.a.a_2.c(
+                newsIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(
                         getApplicationContext(), R.color.un_selected));
-                settingIcon.setColorFilter(android.support.v4.a.a_2.c(
+                settingIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(
                         getApplicationContext(), R.color.un_selected));
                 showFragment(new FavouriteFragment());
             }
         } else if (view == settingLayout) {
             settingText.setTextColor(AppUtil.getColorById(this, R.color.colorPrimaryDark));
-            settingIcon.setColorFilter(android.support.v4.a.a_2.c(
+            settingIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(
                     getApplicationContext(), R.color.colorPrimaryDark));
             homeText.setTextColor(AppUtil.getColorById(this, R.color.un_selected));
             newsText.setTextColor(AppUtil.getColorById(this, R.color.un_selected));
             favouriteText.setTextColor(AppUtil.getColorById(this,
                     R.color.un_selected));
-            homeIcon.setColorFilter(android.support.v4.a.a_2.c(
+            homeIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(
                     getApplicationContext(), R.color.un_selected));
-            newsIcon.setColorFilter(android.support.v4.a.a_2.c(
+            newsIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(
                     getApplicationContext(), R.color.un_selected));
-            favouriteIcon.setColorFilter(android.support.v4.a.a_2.c(
+            favouriteIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(
                     getApplicationContext(), R.color.un_selected));
             showFragment(new Setting());
         }
@@ -298,12 +298,12 @@ public class BaseActivity extends c_2 implements View.OnClickListener, AdapterVi
     /**
      * Replaces the content area with the given fragment
      */
-    private void showFragment(i fragment) {
+    private void showFragment(Fragment fragment) {
         // A null fragment is ignored and the current content stays.
         if (fragment != null) {
-            t transaction = f().a();
-            transaction.b(R.id.fragment_content, fragment);
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_content, fragment);
+            transaction.commit();
         }
     }
 

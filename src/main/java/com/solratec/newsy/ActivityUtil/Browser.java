@@ -45,7 +45,7 @@ public class Browser extends AppCompatActivity implements View.OnClickListener{
         backView = (ImageView)findViewById(R.id.image_back);
         backView.setVisibility(View.VISIBLE);
         backView.setImageResource(R.drawable.back_icon);
-        browserView = (ImageView)findViewById(R.id.image_share);
+        browserView = (ImageView)findViewById(R.id.image_browser);
         browserView.setVisibility(View.VISIBLE);
         browserView.setImageResource(R.drawable.ic_browser);
         shareView = (ImageView)findViewById(R.id.image_share);

@@ -78,7 +78,7 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
 
     private void initViews(){
         titleView = (TextView)findViewById(R.id.txt_menu);
-        titleView.setText(category.getTitle());
+        titleView.setText(category.getName());
         backView = (ImageView)findViewById(R.id.image_back);
         backView.setVisibility(View.VISIBLE);
         backView.setImageResource(R.drawable.back_icon);
@@ -96,7 +96,7 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void onRefresh() {
+            public void onRetryClick() {
                 // A refresh sends the same category request again; whatever comes back replaces
                 // the list contents.
                 requestNews();
@@ -104,7 +104,7 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
         };
         recyclerView.setAdapter(adapter);
         // The first load starts only after the adapter exists, because every callback calls
-        // adapter.notifyDataChanged.
+        // adapter.notifyDataSetChanged.
         requestNews();
         backView.setOnClickListener(this);
     }
@@ -166,7 +166,7 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
                         AppUtil.getStringById(this, R.string.no_news_tagline),
                         R.drawable.ic_no_news));
             }
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -178,7 +178,7 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
                 AppUtil.getStringById(this, R.string.no_news_title),
                 AppUtil.getStringById(this, R.string.no_news_tagline),
                 R.drawable.ic_no_news));
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
         newsList.add(new NoInternetItem(
                 AppUtil.getStringById(this, R.string.no_internet),
                 AppUtil.getStringById(this, R.string.no_internet_description)));
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     /**

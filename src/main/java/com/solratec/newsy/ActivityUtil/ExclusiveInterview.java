@@ -107,10 +107,10 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
                 dateInfo.getTime());
         videoUrl = article.getLiveUrl();
         Glide.with(this)
-                .load(article.getImageUrl())
+                .load(article.getCategory())
                 .apply(new RequestOptions()
-                        .a(AppConstants.SectionLabels.appIconRes)
-                        .b(AppConstants.SectionLabels.appIconRes))
+                        .placeholder(AppConstants.SectionLabels.appIconRes)
+                        .error(AppConstants.SectionLabels.appIconRes))
                 .into(interviewImage);
 
         // Types match case-insensitively. A type matching none of the three labels leaves the

@@ -58,7 +58,7 @@ public class ListOfCategories extends AppCompatActivity implements View.OnClickL
     private void loadData(){
         // AppConstants.currentUser must already hold a NewsObject as its data; both the cast and
         // getMenuItems depend on it.
-        appData = (NewsObject) AppConstants.currentUser.getData();
+        appData = (NewsObject) AppConstants.currentUser.getValue();
     }
 
     /**

@@ -71,8 +71,8 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
     }
 
     private void loadNewsData(){
-        newsData =  (NewsObject) AppConstants.currentUser.b();
-        category = AppConstants.currentUser.a();
+        newsData =  (NewsObject) AppConstants.currentUser.getValue();
+        category = AppConstants.currentUser.getLabel();
         newsData.setSourceName(category);
     }
 
@@ -153,7 +153,7 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
             }
 
             @Override
-            public void onItemLongClick(int p) {
+            public void onItemDelete(int p) {
 
             }
         };

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.g.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.solratec.newsy.EditTextUtil.UbuntuRegularEditText;
 import com.solratec.newsy.R;
 import com.solratec.newsy.TextviewUtil.UbuntuMediumTextview;
@@ -110,8 +110,8 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
 
         AppUtil.logError("Picture Url",AppConstants.ApiUrls.picturesUrl + user.getPicture());
 
-        com.c.a.c_2.b(getApplicationContext()).a(user.getPicture())
-                .a(new e().a(AppConstants.SectionLabels.appIconRes).b(AppConstants.SectionLabels.appIconRes)).a(profileImage);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(user.getPicture())
+                .apply(new RequestOptions().placeholder(AppConstants.SectionLabels.appIconRes).error(AppConstants.SectionLabels.appIconRes)).into(profileImage);
 
         //disable email field
         emailField.setEnabled(false);
@@ -145,8 +145,8 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
                     .setUserData(true)
                     .setPicture(loginResponse.getPicture()));
             AppUtil.showToast(this, data.getMessage(), Toast.LENGTH_SHORT);
-            com.c.a.c_2.b(getApplicationContext()).a(loginResponse.getPicture())
-                    .a(new e().a(AppConstants.SectionLabels.appIconRes).b(AppConstants.SectionLabels.appIconRes)).a(profileImage);
+            com.bumptech.glide.Glide.with(getApplicationContext()).load(loginResponse.getPicture())
+                    .apply(new RequestOptions().placeholder(AppConstants.SectionLabels.appIconRes).error(AppConstants.SectionLabels.appIconRes)).into(profileImage);
         }
     }
 

@@ -327,7 +327,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
                 AppUtil.showToast(getApplicationContext(), homeResponse.getMessage(), Toast.LENGTH_SHORT);
             }
 
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -162,7 +162,7 @@ public class Search extends AppCompatActivity implements TextWatcher,
                             AppUtil.getStringById(this, R.string.no_news_tagline),
                             R.drawable.ic_no_news));
                 }
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -172,7 +172,7 @@ public class Search extends AppCompatActivity implements TextWatcher,
         // On failure, any results are dropped and the starting placeholder returns.
         items.clear();
         items.add(new ResultItem().setTitle(AppUtil.getStringById(this, R.string.start_searching)).setUrl(AppUtil.getStringById(this, R.string.searching_tagline)).setCount(R.drawable.place_holder_search));
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class Search extends AppCompatActivity implements TextWatcher,
             closeButton.setVisibility(View.GONE);
             items.clear();
             items.add(new ResultItem().setTitle(AppUtil.getStringById(this, R.string.start_searching)).setUrl(AppUtil.getStringById(this, R.string.searching_tagline)).setCount(R.drawable.place_holder_search));
-            adapter.c();
+            adapter.notifyDataSetChanged();
             // Setting null clears the field. onTextChanged ignores blank text, so the mic is
             // restored explicitly on the next line.
             searchEdit.setText(null);
@@ -263,6 +263,6 @@ public class Search extends AppCompatActivity implements TextWatcher,
         // Replaces any results with a single no-internet row.
         items.clear();
         items.add(new NoInternetItem(AppUtil.getStringById(this, R.string.no_internet),AppUtil.getStringById(this, R.string.no_internet_description)));
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -2,11 +2,11 @@ package com.solratec.newsy.AdapterUtil;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public class FragmentListPagerAdapter extends s {
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     public FragmentListPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {

@@ -1,7 +1,7 @@
 package com.solratec.newsy.AdapterUtil;
 
 import android.content.Context;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -50,18 +50,18 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
     private int TYPE_NEWS = 7;
     private int TYPE_HOME_SECOND = 8;
     private int TYPE_MORE = 9;
-    private n fragmentManager;
+    private FragmentManager fragmentManager;
     /**
      * Shared by every FeaturedViewHolder. Each holder's pager adapter is built over this same
      * list, so refilling it in onBindViewHolder changes what every featured pager shows.
      */
-    private ArrayList<android.support.v4.app.i> featuredFragments = new ArrayList<>();
+    private ArrayList<android.support.v4.app.Fragment> featuredFragments = new ArrayList<>();
 
     /**
      * items is kept by reference, not copied. Changes the caller makes to the list show up here
      * only after the matching notify call.
      */
-    public HomeFeedAdapter(Context context, ArrayList<Object> items, n fragmentManager) {
+    public HomeFeedAdapter(Context context, ArrayList<Object> items, FragmentManager fragmentManager) {
         this.context = context;
         this.items = items;
         this.fragmentManager = fragmentManager;
@@ -83,7 +83,7 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
             newsObject = new NewsObject();
 
         // Order matters. The marker classes are tested before the home element, and
-        // isHomeSecondLayout is consulted only when the home element matches none of the listed
+        // connected is consulted only when the home element matches none of the listed
         // list types. Anything that matches nothing falls back to TYPE_FEATURE.
         if (items.get(position) instanceof NoInternetItem)
             return TYPE_NO_INTERNET;
@@ -101,7 +101,7 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
             return TYPE_LIVE_TV;
         else if (newsObject.getHomeElement() == AppConstants.ListType.EXCLUSIVE_VIDEO)
             return TYPE_EXCLUSIVE_VIDEO;
-        else if (AppConstants.isHomeSecondLayout)
+        else if (AppConstants.connected)
             return TYPE_HOME_SECOND;
 
         return TYPE_FEATURE;
@@ -177,7 +177,7 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onLoadMore() {
+                public void onRetryClick() {
 
                 }
             };
@@ -299,13 +299,13 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
             NewsObject newsObject = (NewsObject) items.get(position);
 
             newsHolder.newsTitle.setText(newsObject.getTitle());
-            org.a.c.g doc = org.a.a_2.a(newsObject.getDescription());
-            newsHolder.newsDescription.setText(doc.y());
-            // getCategory() is the value loaded into newsImage, and appIconRes is passed to both a
-            // and b of the options.
-            com.c.a.c_2.b(context).a(newsObject.getCategory()).a(new com.c.a.g.e()
-                    .a(AppConstants.SectionLabels.appIconRes)
-                    .b(AppConstants.SectionLabels.appIconRes)).a(newsHolder.newsImage);
+            org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(newsObject.getDescription());
+            newsHolder.newsDescription.setText(doc.text());
+            // getCategory() is the value loaded into newsImage, and appIconRes is passed to both the
+            // placeholder and the error of the options.
+            com.bumptech.glide.Glide.with(context).load(newsObject.getCategory()).apply(new com.bumptech.glide.request.RequestOptions()
+                    .placeholder(AppConstants.SectionLabels.appIconRes)
+                    .error(AppConstants.SectionLabels.appIconRes)).into(newsHolder.newsImage);
             // Stores the feed position. The click passes it to onArticleClick as an index into
             // items.
             newsHolder.newsLayout.setTag(position);

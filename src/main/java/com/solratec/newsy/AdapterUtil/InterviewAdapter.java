@@ -77,9 +77,9 @@ public abstract class InterviewAdapter extends RecyclerView.Adapter {
             NewsObject newsObject = (NewsObject) items.get(position);
             interviewHolder.interviewTitle.setText(newsObject.getTitle());
             interviewHolder.interviewTag.setText(newsObject.getSubtitle());
-            com.c.a.c_2.b(context).a(newsObject.getCategory()).a(new com.c.a.g.e()
-                    .a(AppConstants.SectionLabels.appIconRes)
-                    .b(AppConstants.SectionLabels.appIconRes)).a(interviewHolder.interviewImage);
+            com.bumptech.glide.Glide.with(context).load(newsObject.getCategory()).apply(new com.bumptech.glide.request.RequestOptions()
+                    .placeholder(AppConstants.SectionLabels.appIconRes)
+                    .error(AppConstants.SectionLabels.appIconRes)).into(interviewHolder.interviewImage);
             // The position is tagged at bind time and read back on click.
             interviewHolder.interviewLayout.setTag(position);
             interviewHolder.interviewLayout.setOnClickListener(new View.OnClickListener() {

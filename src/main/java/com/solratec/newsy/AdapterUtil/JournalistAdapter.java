@@ -75,9 +75,9 @@ public abstract class JournalistAdapter extends RecyclerView.Adapter {
             // getItemViewType.
             NewsObject newsObject = (NewsObject) items.get(position);
             journalistHolder.journalistTitle.setText(newsObject.getTitle());
-            com.c.a.c_2.b(context).a(newsObject.getCategory()).a(new com.c.a.g.e()
-                    .a(AppConstants.SectionLabels.appIconRes)
-                    .b(AppConstants.SectionLabels.appIconRes)).a(journalistHolder.journalistImage);
+            com.bumptech.glide.Glide.with(context).load(newsObject.getCategory()).apply(new com.bumptech.glide.request.RequestOptions()
+                    .placeholder(AppConstants.SectionLabels.appIconRes)
+                    .error(AppConstants.SectionLabels.appIconRes)).into(journalistHolder.journalistImage);
             // The position is tagged at bind time and read back on click.
             journalistHolder.journalistLayout.setTag(position);
             journalistHolder.journalistLayout.setOnClickListener(new View.OnClickListener() {

@@ -28,7 +28,6 @@ import com.solratec.newsy.util.AppUtil;
 import com.solratec.newsy.model.DateTime;
 import com.solratec.newsy.model.NewsObject;
 import com.solratec.newsy.model.NoInternetItem;
-import com.solratec.newsy.model.ProgressItem;
 import com.solratec.newsy.model.ResultItem;
 import com.solratec.newsy.model.Stub;
 import com.solratec.newsy.model.SyncState;
@@ -117,7 +116,7 @@ public abstract class NewsDetailAdapter extends RecyclerView.Adapter {
 
         return (items.get(position) instanceof ResultItem) ? TYPE_EMPTY :
                 (items.get(position) instanceof NoInternetItem) ? TYPE_NO_INTERNET :
-                 (items.get(position) instanceof ProgressItem) ? TYPE_PROGRESS :
+                 (items.get(position) instanceof com.solratec.newsy.model.EmptyHolder) ? TYPE_PROGRESS :
                  (items.get(position) instanceof Stub) ? TYPE_NATIVE_AD :
                   (newsObject.getHomeElement() == AppConstants.ListType.ARTICLE_IMAGE) ? TYPE_IMAGE :
                            (newsObject.getHomeElement() == AppConstants.ListType.ARTICLE_DETAIL) ? TYPE_ARTICLE :
@@ -167,20 +166,20 @@ public abstract class NewsDetailAdapter extends RecyclerView.Adapter {
             detailHolder.author.setText(news.getImageUrl());
             SyncState syncState = new SyncState();
             DateTime postDate = AppUtil.formatDateInfo(syncState.setDate(AppUtil.parseDate(news.getDate())).setOffline(true));
-            detailHolder.date.setText(postDate.getFormattedDate());
+            detailHolder.date.setText(postDate.getDate());
             detailHolder.title.setText(news.getTitle());
             detailHolder.category.setText(news.getSubtitle());
             detailHolder.comment.setText(news.getPosition()+" "+AppUtil.getStringById(context, R.string.comments));
 
-            com.c.a.c_2.b(context).a(news.getVideoUrl())
-                    .a(new com.c.a.g.e()
-                    .a(AppConstants.SectionLabels.appIconRes)
-                    .b(AppConstants.SectionLabels.appIconRes)).a(detailHolder.authorImage);
+            com.bumptech.glide.Glide.with(context).load(news.getVideoUrl())
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                    .placeholder(AppConstants.SectionLabels.appIconRes)
+                    .error(AppConstants.SectionLabels.appIconRes)).into(detailHolder.authorImage);
 
-            com.c.a.c_2.b(context).a(news.getCategory())
-                    .a(new com.c.a.g.e()
-                            .a(AppConstants.SectionLabels.appIconRes)
-                            .b(AppConstants.SectionLabels.appIconRes)).a(detailHolder.postImage);
+            com.bumptech.glide.Glide.with(context).load(news.getCategory())
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(AppConstants.SectionLabels.appIconRes)
+                            .error(AppConstants.SectionLabels.appIconRes)).into(detailHolder.postImage);
 
             detailHolder.reportButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -191,8 +190,8 @@ public abstract class NewsDetailAdapter extends RecyclerView.Adapter {
             ResultItem resultItem = (ResultItem)items.get(position);
 
             emptyHolder.errorTitle.setText(resultItem.getTitle());
-            emptyHolder.errorTagline.setText(resultItem.getTagline());
-            emptyHolder.image.setImageResource(resultItem.getImageResource());
+            emptyHolder.errorTagline.setText(resultItem.getUrl());
+            emptyHolder.image.setImageResource(resultItem.getCount());
         } else if(holder instanceof NoInternetHolder) {
             NoInternetHolder noInternetHolder = (NoInternetHolder)holder;
             NoInternetItem noInternetItem = (NoInternetItem)items.get(position);
@@ -215,46 +214,46 @@ public abstract class NewsDetailAdapter extends RecyclerView.Adapter {
 
                 String htmlCode = newsObject.getDescription(); // string with html code
                 htmlCode = htmlCode.replaceAll("\n", "<br>"); // all the '\n' symbols are changed to <br> tag
-                org.a.c.g doc = org.a.a_2.a(htmlCode);
-                org.a.e.c_2 iframes = doc.f("iframe"); // Extract all the iframe elements the html code
+                org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(htmlCode);
+                org.jsoup.select.Elements iframes = doc.select("iframe"); // Extract all the iframe elements the html code
                 for (int i = 0; i < iframes.size(); i++) {
-                    org.a.c.i iframe = iframes.get(i);
+                    org.jsoup.nodes.Element iframe = iframes.get(i);
                     if (iframe != null) {
-                        String videoSrc = iframe.a("src");
+                        String videoSrc = iframe.attr("src");
                         if(AppUtil.isYoutubeUrl(videoSrc)) {
                             String youtubeThumb = String.format(AppConstants.ApiUrls.youtubeThumbnailUrl,
                                     AppUtil.extractYoutubeId(videoSrc));
 
-                            iframe.G();
-                            iframe.e("div");
-                            iframe.b("style", "position: relative; left: 0; top: 0;");
-                            iframe.h("input").b("src", youtubeThumb).
-                                    b("onClick", "Android.openYoutube('" + escapeJsString(videoSrc) + "')")
-                                    .b("type", "image").j("youtubeThumbnail");
-                            iframe.g("img").b("src", "Pictures/ic_youtube.png")
-                                    .b("width", "50px").b("height", "50px")
-                                    .b("align", "middle").j("youtubeButton");
+                            iframe.empty();
+                            iframe.tagName("div");
+                            iframe.attr("style", "position: relative; left: 0; top: 0;");
+                            iframe.prependElement("input").attr("src", youtubeThumb).
+                                    attr("onClick", "Android.openYoutube('" + escapeJsString(videoSrc) + "')")
+                                    .attr("type", "image").addClass("youtubeThumbnail");
+                            iframe.appendElement("img").attr("src", "Pictures/ic_youtube.png")
+                                    .attr("width", "50px").attr("height", "50px")
+                                    .attr("align", "middle").addClass("youtubeButton");
 
-                            org.a.c.i inputElement = new org.a.c.i("div");
-                            inputElement.g("img");
-                            inputElement.b("src", "Pictures/ic_youtube.png");
-                            AppUtil.logError("Added Element", inputElement.y());
+                            org.jsoup.nodes.Element inputElement = new org.jsoup.nodes.Element("div");
+                            inputElement.appendElement("img");
+                            inputElement.attr("src", "Pictures/ic_youtube.png");
+                            AppUtil.logError("Added Element", inputElement.text());
                         } else {
                             String videoThumb = newsObject.getCategory();
-                            iframe.G();
-                            iframe.e("div");
-                            iframe.b("style", "position: relative; left: 0; top: 0;");
-                            iframe.h("input").b("src", videoThumb).
-                                    b("height", "180px").b("width", "320px")
-                                    .b("onClick", "Android.openVideo('" + escapeJsString(videoSrc) + "')")
-                                    .b("type", "image").j("youtubeThumbnail");
-                            iframe.g("img").b("src", "Pictures/ic_play.png")
-                                    .b("width", "50px").b("height", "50px")
-                                    .b("align", "middle").j("youtubeButton");
+                            iframe.empty();
+                            iframe.tagName("div");
+                            iframe.attr("style", "position: relative; left: 0; top: 0;");
+                            iframe.prependElement("input").attr("src", videoThumb).
+                                    attr("height", "180px").attr("width", "320px")
+                                    .attr("onClick", "Android.openVideo('" + escapeJsString(videoSrc) + "')")
+                                    .attr("type", "image").addClass("youtubeThumbnail");
+                            iframe.appendElement("img").attr("src", "Pictures/ic_play.png")
+                                    .attr("width", "50px").attr("height", "50px")
+                                    .attr("align", "middle").addClass("youtubeButton");
 
-                            org.a.c.i inputElement = new org.a.c.i("div");
-                            inputElement.g("img");
-                            inputElement.b("src", "Pictures/ic_play.png");
+                            org.jsoup.nodes.Element inputElement = new org.jsoup.nodes.Element("div");
+                            inputElement.appendElement("img");
+                            inputElement.attr("src", "Pictures/ic_play.png");
                         }
                     }
                 }
@@ -302,12 +301,12 @@ public abstract class NewsDetailAdapter extends RecyclerView.Adapter {
             SyncState syncState = new SyncState();
             DateTime postDate = AppUtil.formatDateInfo(syncState.setDate(AppUtil.parseDate(newsObject.getDate())).setOffline(true));
             relatedHolder.title.setText(newsObject.getTitle());
-            relatedHolder.categories.setText(newsObject.getSubtitle()+" - "+postDate.getFormattedDate());
+            relatedHolder.categories.setText(newsObject.getSubtitle()+" - "+postDate.getDate());
 
-            com.c.a.c_2.b(context).a(newsObject.getCategory())
-                    .a(new com.c.a.g.e()
-                            .a(AppConstants.SectionLabels.appIconRes)
-                            .b(AppConstants.SectionLabels.appIconRes)).a(relatedHolder.image);
+            com.bumptech.glide.Glide.with(context).load(newsObject.getCategory())
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(AppConstants.SectionLabels.appIconRes)
+                            .error(AppConstants.SectionLabels.appIconRes)).into(relatedHolder.image);
 
             relatedHolder.layout.setTag(position);
             relatedHolder.layout.setOnClickListener(new View.OnClickListener() {

@@ -32,13 +32,13 @@ public class ArticleDetail extends Fragment implements View.OnClickListener {
     private TextView menuTitle;
 
     /**
-     * Both extras use the same key, so the second put replaces the first and only articleId
-     * reaches the started activity.
+     * The article goes under the given key and its post id under articleIdKey, so both reach the
+     * started activity.
      */
     private void startActivityWithExtras(final Class activity, final String key, final Parcelable object, final String articleId) {
         final Intent intent = new Intent(getActivity(), activity);
         intent.putExtra(key, object);
-        intent.putExtra(key, articleId);
+        intent.putExtra(AppConstants.IntentKeys.articleIdKey, articleId);
         startActivity(intent);
     }
 
@@ -80,7 +80,7 @@ public class ArticleDetail extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         if (view == viewCommentText) {
-            startActivityWithExtras(ListOfComments.class, AppConstants.IntentKeys.articleIdKey, null, article.getPostId());
+            startActivityWithExtras(ListOfComments.class, AppConstants.IntentKeys.postCommentsKey, article, article.getPostId());
         }
         if (view == shareImage) {
             // The share_news string is a format with two slots, filled with the title and then the

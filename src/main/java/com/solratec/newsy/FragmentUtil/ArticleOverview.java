@@ -15,7 +15,7 @@ import com.solratec.newsy.TextviewUtil.UbuntuBoldTextview;
 import com.solratec.newsy.TextviewUtil.UbuntuRegularTextview;
 import com.solratec.newsy.config.AppConstants.ActionType;
 import com.solratec.newsy.config.AppConstants.IntentKeys;
-import com.solratec.newsy.data.common.MessageResponse;
+import com.solratec.newsy.data.post.HomeResponse;
 import com.solratec.newsy.listener.ResponseListener;
 import com.solratec.newsy.data.LocalStore;
 import com.solratec.newsy.model.DateTime;
@@ -106,8 +106,8 @@ public class ArticleOverview extends Fragment implements View.OnClickListener, R
     public void onResponse(final Object object) {
         // A null response shows nothing.
         if (null != object) {
-            // Only MessageResponse is expected here; any other non-null type would fail the cast.
-            final MessageResponse response = (MessageResponse) object;
+            // Only HomeResponse is expected here; any other non-null type would fail the cast.
+            final HomeResponse response = (HomeResponse) object;
             AppUtil.showToast(getActivity(), response.getMessage(), Toast.LENGTH_LONG);
         }
     }
@@ -118,7 +118,7 @@ public class ArticleOverview extends Fragment implements View.OnClickListener, R
     }
 
     /**
-     * Example output: {"functionality":"add_favourites","article_id":"<post id>","user_id":"<user
+     * Example output: {"functionality":"add_favourites","post_id":"<post id>","user_id":"<user
      * id>"}. Here accumulate acts like put, since each key is added once to a fresh object. If it
      * throws, the keys added so far are still sent.
      */
@@ -126,7 +126,7 @@ public class ArticleOverview extends Fragment implements View.OnClickListener, R
         final JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.accumulate("functionality", "add_favourites");
-            jsonObject.accumulate("article_id", article.getPostId());
+            jsonObject.accumulate("post_id", article.getPostId());
             jsonObject.accumulate("user_id", user.getUserId());
         } catch (final JSONException e) {
             e.printStackTrace();

@@ -57,7 +57,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
     private ArticleAdapter adapter;
     /**
      * Rows are NewsObject articles, or a single ResultItem or NoInternetItem placeholder. Call
-     * adapter.refresh() after every change.
+     * adapter.notifyDataSetChanged() after every change.
      */
     private ArrayList<Object> items = new ArrayList<>();
     private LocalStore requestHandler;
@@ -137,7 +137,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
                     items.add(new ResultItem(AppUtil.getStringById(getActivity(), R.string.no_favourite_title),
                             AppUtil.getStringById(getActivity(), R.string.no_favourite_tagline), R.drawable.ic_no_news));
                 }
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 requestHandler.queryItems(new CacheQuery().setCriteria(article).setType(QueryType.DELETE));
             }
         };
@@ -152,7 +152,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
                 items.add(new ResultItem(AppUtil.getStringById(getActivity(), R.string.no_favourite_title),
                         AppUtil.getStringById(getActivity(), R.string.no_favourite_tagline), R.drawable.ic_no_news));
             }
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
         profileImage.setOnClickListener(this);
         menuImage.setOnClickListener(this);
@@ -186,7 +186,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
                 // nothing, so no placeholder appears.
                 if (newsObject.getTrendingItems().size() > 0) {
                     items.addAll(newsObject.getTrendingItems());
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
             } else if (object instanceof HomeResponse) {
                 final HomeResponse response = (HomeResponse) object;
@@ -202,7 +202,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
         items.clear();
         items.add(new ResultItem(AppUtil.getStringById(getActivity(), R.string.no_favourite_title),
                 AppUtil.getStringById(getActivity(), R.string.no_favourite_tagline), R.drawable.ic_no_news));
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     public String buildFavouritesJson() {
@@ -245,7 +245,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
             startActivity(intent);
         }
         if (view == menuImage) {
-            BaseActivity.drawerLayout.e(3);
+            BaseActivity.drawerLayout.openDrawer(3);
         }
     }
 
@@ -255,6 +255,6 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
         items.clear();
         items.add(new NoInternetItem(AppUtil.getStringById(getActivity(), R.string.no_internet),
                 AppUtil.getStringById(getActivity(), R.string.no_internet_description)));
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 }

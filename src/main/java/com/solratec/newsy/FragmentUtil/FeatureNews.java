@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.c_2;
-import com.c.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.solratec.newsy.ActivityUtil.ReadNews;
 import com.solratec.newsy.R;
 import com.solratec.newsy.config.AppConstants;
@@ -53,8 +53,8 @@ public class FeatureNews extends Fragment implements View.OnClickListener {
         // The article date is parsed and formatted as offline sync info, so the line reads
         // "subtitle - formatted date".
         final SyncState syncState = new SyncState().setOffline(true).setDate(AppUtil.parseDate(article.getDate()));
-        categoryText.setText(article.getSubtitle() + " - " + AppUtil.formatDateInfo(syncState).getText());
-        c_2.a(getActivity()).a(article.getCategory()).a(new e().a(SectionLabels.appIconRes).b(SectionLabels.appIconRes)).a(image);
+        categoryText.setText(article.getSubtitle() + " - " + AppUtil.formatDateInfo(syncState).getDate());
+        Glide.with(getActivity()).load(article.getCategory()).apply(new RequestOptions().placeholder(SectionLabels.appIconRes).error(SectionLabels.appIconRes)).into(image);
         container.setOnClickListener(this);
     }
 

@@ -54,7 +54,7 @@ public class Home extends android.support.v4.app.Fragment implements
     private GridLayoutManager layoutManager;
     private HomeFeedAdapter adapter;
     /**
-     * Shared with the adapter by reference. Every change here is followed by adapter.c() so the
+     * Shared with the adapter by reference. Every change here is followed by notifyDataSetChanged() so the
      * list is redrawn.
      */
     private ArrayList<Object> items = new ArrayList<>();
@@ -72,7 +72,7 @@ public class Home extends android.support.v4.app.Fragment implements
                                         final String key,
                                         final Parcelable parcelable) {
 
-        Intent intent = new Intent(l(), destination);
+        Intent intent = new Intent(getActivity(), destination);
         intent.putExtra(key,parcelable);
         startActivity(intent);
     }
@@ -83,7 +83,7 @@ public class Home extends android.support.v4.app.Fragment implements
                                          final String key2,
                                          final String value) {
 
-        Intent intent = new Intent(l(), destination);
+        Intent intent = new Intent(getActivity(), destination);
         intent.putExtra(key,parcelable);
         intent.putExtra(key2,value);
         startActivity(intent);
@@ -119,10 +119,10 @@ public class Home extends android.support.v4.app.Fragment implements
     }
 
     private void initViews(View view) {
-        requestQueue = new LocalStore(l());
+        requestQueue = new LocalStore(getActivity());
 
         titleView = (TextView) view.findViewById(R.id.txt_menu);
-        titleView.setText(AppUtil.getStringById(l(), R.string.home));
+        titleView.setText(AppUtil.getStringById(getActivity(), R.string.home));
 
         searchButton = (ImageView) view.findViewById(R.id.image_share);
         searchButton.setVisibility(View.VISIBLE);
@@ -133,13 +133,13 @@ public class Home extends android.support.v4.app.Fragment implements
         menuButton.setImageResource(R.drawable.ic_menu);
 
         // One span in the vertical orientation, so the grid is a plain single-column list.
-        layoutManager = new GridLayoutManager(l(), 1, 1, false);
+        layoutManager = new GridLayoutManager(getActivity(), 1, 1, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_home);
         recyclerView.setLayoutManager(layoutManager);
         // Changes to the adapter's contents do not resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
 
-        adapter = new HomeFeedAdapter(l(), items, o()) {
+        adapter = new HomeFeedAdapter(getActivity(), items, getChildFragmentManager()) {
             @Override
             public void onCategoryClick(int position) {
 
@@ -150,7 +150,7 @@ public class Home extends android.support.v4.app.Fragment implements
             }
 
             @Override
-            public void onLiveTvClick(int position) {
+            public void onAnchorClick(int position) {
 
                 ArrayList<?> video = ((NewsObject) items.get(0)).getVideoItems();
                 startActivityWithExtras(ExclusiveInterview.class, AppConstants.IntentKeys.objectKey,
@@ -159,7 +159,7 @@ public class Home extends android.support.v4.app.Fragment implements
             }
 
             @Override
-            public void onInterviewClick(int position) {
+            public void onExclusiveVideoClick(int position) {
 
                 ArrayList<?> videos = ((NewsObject)items.get(0)).getExclusiveVideos();
                 startActivityWithExtras(ExclusiveInterview.class, AppConstants.IntentKeys.objectKey,
@@ -183,7 +183,7 @@ public class Home extends android.support.v4.app.Fragment implements
             }
 
             @Override
-            public void onViewAllArticles() {
+            public void onArticlesMoreClick() {
 
                 // The chosen data travels to ListOfNews through the static
                 // AppConstants.currentUser rather than the Intent. NewsFragment reads its value
@@ -193,7 +193,7 @@ public class Home extends android.support.v4.app.Fragment implements
                             .setName(AppConstants.IntentKeys.objectKey)
                             .setLabel(AppConstants.SectionLabels.newsArticleType);
 
-                    startActivity(new Intent(l(), ListOfNews.class));
+                    startActivity(new Intent(getActivity(), ListOfNews.class));
                 }
                 else {
                     // lastData carries every trending item. Connected rows hold five at most.
@@ -201,42 +201,42 @@ public class Home extends android.support.v4.app.Fragment implements
                             .setName(AppConstants.IntentKeys.objectKey)
                             .setLabel(AppConstants.SectionLabels.newsArticleType);
 
-                    startActivity(new Intent(l(), ListOfNews.class));
+                    startActivity(new Intent(getActivity(), ListOfNews.class));
                 }
             }
 
             @Override
-            public void onViewAllCategories() {
+            public void onCategoryMoreClick() {
 
                 // No label is set here, so the receiver gets only the value and the name.
                 AppConstants.currentUser = new TaggedValue().setValue((NewsObject) items.get(0))
                         .setName(AppConstants.IntentKeys.objectKey);
 
-                startActivity(new Intent(l(), ListOfCategories.class));
+                startActivity(new Intent(getActivity(), ListOfCategories.class));
             }
 
             @Override
-            public void onViewAllLiveTv() {
+            public void onAnchorMoreClick() {
 
                 AppConstants.currentUser = new TaggedValue().setValue((NewsObject) items.get(0))
                         .setName(AppConstants.IntentKeys.objectKey)
                         .setLabel(AppConstants.SectionLabels.liveTvType);
 
-                startActivity(new Intent(l(), ListOfNews.class));
+                startActivity(new Intent(getActivity(), ListOfNews.class));
             }
 
             @Override
-            public void onViewAllInterviews() {
+            public void onExclusiveMoreClick() {
 
                 AppConstants.currentUser = new TaggedValue().setValue((NewsObject) items.get(0))
                         .setName(AppConstants.IntentKeys.objectKey)
                         .setLabel(AppConstants.SectionLabels.interviewType);
 
-                startActivity(new Intent(l(), ListOfNews.class));
+                startActivity(new Intent(getActivity(), ListOfNews.class));
             }
 
             @Override
-            public void onRetry() {
+            public void onCheckHistoryClick() {
 
                 requestHomeData();
             }
@@ -324,7 +324,7 @@ public class Home extends android.support.v4.app.Fragment implements
                         items.add(temp.getTrendingItems().get(i));
                     }
 
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
 
                 // Stored in every connected response, even when no trending items exist.
@@ -354,7 +354,7 @@ public class Home extends android.support.v4.app.Fragment implements
                     items.add(temp);
                 }
 
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -366,19 +366,19 @@ public class Home extends android.support.v4.app.Fragment implements
     public void onFailure(String s) {
 
         items.clear();
-        adapter.c();
-        AppUtil.showToast(l(), s, 1);
+        adapter.notifyDataSetChanged();
+        AppUtil.showToast(getActivity(), s, 1);
     }
 
     @Override
     public void onClick(View v) {
 
         if(v == searchButton) {
-            startActivity(new Intent(l(), Search.class));
+            startActivity(new Intent(getActivity(), Search.class));
         }
 
         if(v == menuButton) {
-            BaseActivity.drawerLayout.e(Gravity.LEFT);
+            BaseActivity.drawerLayout.openDrawer(Gravity.LEFT);
         }
     }
 
@@ -390,9 +390,9 @@ public class Home extends android.support.v4.app.Fragment implements
     public void onNoInternet() {
 
         items.clear();
-        items.add(new NoInternetItem(AppUtil.getStringById(l(), com.solratec.newsy.R.string.no_internet),
-                AppUtil.getStringById(l(), com.solratec.newsy.R.string.no_internet_description)));
+        items.add(new NoInternetItem(AppUtil.getStringById(getActivity(), com.solratec.newsy.R.string.no_internet),
+                AppUtil.getStringById(getActivity(), com.solratec.newsy.R.string.no_internet_description)));
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -50,7 +50,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                                         final String key,
                                         final Parcelable parcelable) {
 
-        Intent intent = new Intent(l(), destination);
+        Intent intent = new Intent(getActivity(), destination);
         intent.putExtra(key,parcelable);
         startActivity(intent);
     }
@@ -61,7 +61,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                                          final String key2,
                                          final String value) {
 
-        Intent intent = new Intent(l(), destination);
+        Intent intent = new Intent(getActivity(), destination);
         intent.putExtra(key,parcelable);
         intent.putExtra(key2,value);
         startActivity(intent);
@@ -85,18 +85,18 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
 
         if(type.equalsIgnoreCase(AppConstants.SectionLabels.newsArticleType)) {
 
-            items.add(new ResultItem(AppUtil.getStringById(l(), R.string.no_news_title),
-                    AppUtil.getStringById(l(), R.string.no_news_tagline), R.drawable.ic_no_news));
+            items.add(new ResultItem(AppUtil.getStringById(getActivity(), R.string.no_news_title),
+                    AppUtil.getStringById(getActivity(), R.string.no_news_tagline), R.drawable.ic_no_news));
         }
         else if(type.equalsIgnoreCase(AppConstants.SectionLabels.liveTvType)) {
 
-            items.add(new ResultItem(AppUtil.getStringById(l(), R.string.no_stream),
-                    AppUtil.getStringById(l(), R.string.no_streaming_tagline), R.drawable.ic_no_video));
+            items.add(new ResultItem(AppUtil.getStringById(getActivity(), R.string.no_stream),
+                    AppUtil.getStringById(getActivity(), R.string.no_streaming_tagline), R.drawable.ic_no_video));
         }
         else if(type.equalsIgnoreCase(AppConstants.SectionLabels.interviewType)) {
 
-            items.add(new ResultItem(AppUtil.getStringById(l(), R.string.no_video),
-                    AppUtil.getStringById(l(), R.string.no_video_tagline), R.drawable.ic_no_video));
+            items.add(new ResultItem(AppUtil.getStringById(getActivity(), R.string.no_video),
+                    AppUtil.getStringById(getActivity(), R.string.no_video_tagline), R.drawable.ic_no_video));
         }
     }
 
@@ -111,11 +111,11 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         menuButton.setVisibility(View.VISIBLE);
         menuButton.setImageResource(R.drawable.ic_menu);
 
-        requestQueue = new LocalStore(l());
+        requestQueue = new LocalStore(getActivity());
 
         if(listType.equalsIgnoreCase(AppConstants.SectionLabels.newsArticleType)) {
 
-            titleView.setText(AppUtil.getStringById(l(), R.string.list_of_news));
+            titleView.setText(AppUtil.getStringById(getActivity(), R.string.list_of_news));
             int index = 0;
 
             // When ads are on, a Stub goes before every third source item after the first. With 7
@@ -139,7 +139,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         }
         else if(listType.equalsIgnoreCase(AppConstants.SectionLabels.liveTvType)) {
 
-            titleView.setText(AppUtil.getStringById(l(), R.string.list_of_live));
+            titleView.setText(AppUtil.getStringById(getActivity(), R.string.list_of_live));
             int index = 0;
 
             while(index < this.homeContent.getVideoItems().size()) {
@@ -159,7 +159,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         }
         else if(listType.equalsIgnoreCase(AppConstants.SectionLabels.interviewType)) {
 
-            titleView.setText(AppUtil.getStringById(l(), R.string.list_of_interview));
+            titleView.setText(AppUtil.getStringById(getActivity(), R.string.list_of_interview));
             int index = 0;
 
             while(index < this.homeContent.getExclusiveVideos().size()) {
@@ -179,11 +179,11 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         }
 
         // One span in the vertical orientation gives a single-column list.
-        layoutManager = new GridLayoutManager(l(), 1, 1, false);
+        layoutManager = new GridLayoutManager(getActivity(), 1, 1, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_news);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new ArticleAdapter(l(), items) {
+        adapter = new ArticleAdapter(getActivity(), items) {
             @Override
             public void onItemClick(int position) {
 
@@ -212,7 +212,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onSecondaryClick(int position) {
+            public void onItemDelete(int position) {
 
             }
         };
@@ -257,7 +257,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         }
         
         if(v == menuButton) {
-            BaseActivity.drawerLayout.e(Gravity.LEFT);
+            BaseActivity.drawerLayout.openDrawer(Gravity.LEFT);
         }
     }
 }

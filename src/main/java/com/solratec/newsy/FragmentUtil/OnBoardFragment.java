@@ -31,13 +31,13 @@ public class OnBoardFragment extends Fragment {
         Bundle arguments = new Bundle();
         arguments.putParcelable(AppConstants.IntentKeys.onBoardKey,boardData);
         Fragment fragment = new OnBoardFragment();
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     private void readArguments() {
         
-        boardItem = h().getParcelable(AppConstants.IntentKeys.onBoardKey);
+        boardItem = getArguments().getParcelable(AppConstants.IntentKeys.onBoardKey);
     }
 
     private void initViews(View view) {

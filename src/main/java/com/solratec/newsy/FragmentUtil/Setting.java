@@ -22,7 +22,7 @@ import com.solratec.newsy.TextviewUtil.UbuntuRegularTextview;
 import com.solratec.newsy.callback.AppCallback;
 import com.solratec.newsy.config.AppConstants;
 import com.solratec.newsy.model.SharedPrefObject;
-import com.solratec.newsy.model.SharedPrefUpdate;
+import com.solratec.newsy.model.UserSettings;
 import com.solratec.newsy.data.LocalStore;
 import com.solratec.newsy.util.AppUtil;
 
@@ -65,12 +65,12 @@ public class Setting extends Fragment implements View.OnClickListener, CompoundB
         // The first argument is the flag key kept for the purchase callback to compare against;
         // the second is the product id passed on.
         this.pendingProductId = productPurchase;
-        billingHelper.a(l(), AppConstants.TabIndex.tabTalkshows,productId,type,pendingProductId,this);
+        billingHelper.a(getActivity(), AppConstants.TabIndex.tabTalkshows,productId,type,pendingProductId,this);
     }
 
     private void initBilling(){
         String licenceKey = AppConstants.AdConfig.interstitialAdId;
-        b.a.a.a.b_2.a_2 builder = new b.a.a.a.b_2.a_2().a(l())
+        b.a.a.a.b_2.a_2 builder = new b.a.a.a.b_2.a_2().a(getActivity())
                 .a(licenceKey)
                 .a(b.a.a.a.a_2.VERSION_3)
                 .a(new b.a.a.a.b.c_2());
@@ -81,7 +81,7 @@ public class Setting extends Fragment implements View.OnClickListener, CompoundB
 
     private void initViews(View view) {
         titleView = (TextView)view.findViewById(R.id.txt_menu);
-        titleView.setText(AppUtil.getStringById(l(),R.string.setting));
+        titleView.setText(AppUtil.getStringById(getActivity(),R.string.setting));
         AppUtil.setCallback(this);
 
         shareIcon = (ImageView)view.findViewById(R.id.image_share);
@@ -90,8 +90,8 @@ public class Setting extends Fragment implements View.OnClickListener, CompoundB
         menuIcon = (ImageView)view.findViewById(R.id.image_menu);
         menuIcon.setVisibility(View.VISIBLE);
         menuIcon.setImageResource(R.drawable.ic_menu);
-        preferenceStore = new LocalStore(l());
-        SharedPrefObject prefObject = new SharedPrefObject().setSound(true);
+        preferenceStore = new LocalStore(getActivity());
+        UserSettings prefObject = new UserSettings().setSound(true);
         // The logout icon is only shown to a logged-in user
         if(!preferenceStore.readSettings(prefObject).isUserLogin()){
             shareIcon.setVisibility(View.GONE);
@@ -100,10 +100,10 @@ public class Setting extends Fragment implements View.OnClickListener, CompoundB
         rateText = (UbuntuRegularTextview)view.findViewById(R.id.txt_rate);
         removeAdSwitch = (Switch)view.findViewById(R.id.switch_remove_ad);
         templateSwitch = (Switch)view.findViewById(R.id.switch_template);
-        SharedPrefObject object = new SharedPrefObject().setDarkMode(true);
+        UserSettings object = new UserSettings().setDarkMode(true);
         // The stored ad-removed state is applied before listeners are attached, so this setChecked
         // does not start a purchase.
-        if(preferenceStore.readSettings(object).isAdRemoved()){
+        if(preferenceStore.readSettings(object).isDarkTheme()){
             removeAdSwitch.setChecked(true);
         }
         rateText.setOnClickListener(this);
@@ -122,8 +122,8 @@ public class Setting extends Fragment implements View.OnClickListener, CompoundB
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
         AppUtil.logError("onDestroy","Triggered");
         // billingHelper stays null if initBilling never ran.
         if (billingHelper != null)
@@ -135,7 +135,7 @@ public class Setting extends Fragment implements View.OnClickListener, CompoundB
         // pendingProductId is set only by launchPurchase and must be non-null here. Only code 7
         // with the remove-ads key stores the flag, the same write as in the inventory callback.
         if(requestEvent.a() == 7 && pendingProductId.equals(AppConstants.AdConfig.removeAdFlagKey)){
-            SharedPrefUpdate object = new SharedPrefUpdate().setSynced(true).setDarkTheme(true);
+            SharedPrefObject object = new SharedPrefObject().setSynced(true).setDarkTheme(true);
             preferenceStore.writeSettings(object);
             removeAdSwitch.setChecked(true);
         }
@@ -153,12 +153,12 @@ public class Setting extends Fragment implements View.OnClickListener, CompoundB
         if(queryInventoryFinishedEvent.c()) {
             if (queryInventoryFinishedEvent.a().a().equals(AppConstants.AdConfig.removeAdFlagKey)) {
                 billingHelper.a();
-                SharedPrefUpdate object = new SharedPrefUpdate().setSynced(true).setDarkTheme(true);
+                SharedPrefObject object = new SharedPrefObject().setSynced(true).setDarkTheme(true);
                 preferenceStore.writeSettings(object);
                 removeAdSwitch.setChecked(true);
             }
         }else{
-            AppUtil.showToast(l(),queryInventoryFinishedEvent.b().getMessage(),Toast.LENGTH_SHORT);
+            AppUtil.showToast(getActivity(),queryInventoryFinishedEvent.b().getMessage(),Toast.LENGTH_SHORT);
         }
 
     }
@@ -180,7 +180,7 @@ public class Setting extends Fragment implements View.OnClickListener, CompoundB
                 // writes the flag off.
                 removeAdSwitch.setChecked(false);
             }else{
-                SharedPrefUpdate object = new SharedPrefUpdate().setSynced(true).setDarkTheme(false);
+                SharedPrefObject object = new SharedPrefObject().setSynced(true).setDarkTheme(false);
                 preferenceStore.writeSettings(object);
             }
         }
@@ -191,7 +191,7 @@ public class Setting extends Fragment implements View.OnClickListener, CompoundB
             }else if(!AppConstants.connected){
                 AppConstants.connected = true;
             }
-            Intent intent = new Intent(l(), BaseActivity.class);
+            Intent intent = new Intent(getActivity(), BaseActivity.class);
             startActivity(intent);
         }
     }
@@ -199,24 +199,24 @@ public class Setting extends Fragment implements View.OnClickListener, CompoundB
     @Override
     public void onClick(View view) {
         if(view == rateText){
-            AppUtil.openPlayStore(l());
+            AppUtil.openPlayStore(getActivity());
         }
         if(view == shareText){
-            AppUtil.shareApp(l());
+            AppUtil.shareApp(getActivity());
         }
         if(view == shareIcon){
             // The login flag is cleared and the icon hidden at once, matching the check in
             // initViews.
-            SharedPrefUpdate prefObject = new SharedPrefUpdate().setSaveUserLogin(true).setUserLogin(false);
+            SharedPrefObject prefObject = new SharedPrefObject().setSaveUserLogin(true).setUserLogin(false);
             preferenceStore.writeSettings(prefObject);
             shareIcon.setVisibility(View.GONE);
-            AppUtil.showToast(l(),AppUtil.getStringById(l(),R.string.logout_message),Toast.LENGTH_SHORT);
+            AppUtil.showToast(getActivity(),AppUtil.getStringById(getActivity(),R.string.logout_message),Toast.LENGTH_SHORT);
         }
         if(view == titleView){
-            AppUtil.showUpdateDialog(l(),"1.0",AppUtil.getStringById(l(),R.string.update_thing));
+            AppUtil.showUpdateDialog(getActivity(),"1.0",AppUtil.getStringById(getActivity(),R.string.update_thing));
         }
         if(view == menuIcon){
-            BaseActivity.drawerLayout.e(3);
+            BaseActivity.drawerLayout.openDrawer(3);
         }
     }
 }

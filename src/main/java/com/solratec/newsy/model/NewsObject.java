@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import com.solratec.newsy.config.AppConstants;
 import com.solratec.newsy.config.AppConstants.ActionType;
 import com.solratec.newsy.config.AppConstants.ListType;
-import com.solratec.newsy.data.post.Category;
-import com.solratec.newsy.data.post.ExclusiveVideo;
+import com.solratec.newsy.data.post.Term;
 import com.solratec.newsy.data.post.HomeResponse;
 import com.solratec.newsy.data.post.LiveStream;
 import com.solratec.newsy.data.post.Post;
@@ -484,6 +483,8 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     for (int k = 0; k < searchResponse.getPosts().size(); k++) {
 
                         Post recentListItem = searchResponse.getPosts().get(k);
+                        categoryName = null;
+                        tag = null;
 
                         // parseInt throws NumberFormatException on a non-numeric or null
                         // comment-count name, and the whole build fails.
@@ -538,7 +539,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                 ArrayList<MenuItem2> items3 = new ArrayList<>();
                 if(categoryResponse.getCategories() != null){
                     for (int j = 0; j < categoryResponse.getCategories().size(); j++) {
-                        Category ele = categoryResponse.getCategories().get(j);
+                        Term ele = categoryResponse.getCategories().get(j);
                         // Numeric id and count are stored as strings, e.g. 12 becomes "12".
                         MenuItem2 item = new MenuItem2().setId(String.valueOf(ele.getId())).setName(ele.getName()).setSlug(ele.getSlug()).setDescription(ele.getDescription()).setCount(String.valueOf(ele.getCount()));
                         items3.add(item);
@@ -548,7 +549,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         } else if (type == ActionType.HOME) {
                 HomeResponse homeResponse2 =(HomeResponse) outerResponse;
                 resultObject = new NewsObject();
-                // Comma-separated categories and tag names, reused by all post lists below
+                // Comma-separated categories and tag names of each post, reset for every post below
                 String featuredCategories = null;
                 String featuredTag =null;
                 ArrayList<NewsObject> f2 = new ArrayList<>();
@@ -561,6 +562,8 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                 if(homeResponse2.getStickyPosts() != null){
                 for (int i = 0; i < homeResponse2.getStickyPosts().size(); i++) {
                     StickyPost stickyPost = homeResponse2.getStickyPosts().get(i);
+                    featuredCategories = null;
+                    featuredTag = null;
                     NewsObject newsObject = new NewsObject().setPostId(String.valueOf(stickyPost.getPostId())).setTitle(stickyPost.getTitle()).setCategory(stickyPost.getImageUrl()).setDescription(stickyPost.getDescription()).setImageUrl(stickyPost.getAuthorName()).setVideoUrl(stickyPost.getAuthorImage()).setPosition(Integer.parseInt(stickyPost.getCommentCount().getName())).setDate(stickyPost.getDate()).setLink(stickyPost.getPostUrl());
 
                     for(int p=0;p<stickyPost.getCategories().size(); p++ ){
@@ -604,7 +607,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
 
                 if(homeResponse2.getCategories() != null) {
                     for (int j = 0; j < homeResponse2.getCategories().size(); j++) {
-                        Category category = homeResponse2.getCategories().get(j);
+                        Term category = homeResponse2.getCategories().get(j);
                         MenuItem2 item = new MenuItem2().setId(String.valueOf(category.getId())).setName(category.getName()).setSlug(category.getSlug()).setDescription(category.getDescription()).setCount(String.valueOf(category.getCount()));
                         Cat4.add(item);
                     }
@@ -614,6 +617,8 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                 for (int k = 0; k < homeResponse2.getRecentPosts().size(); k++) {
 
                     RecentPost recentListItem = homeResponse2.getRecentPosts().get(k);
+                    featuredCategories = null;
+                    featuredTag = null;
 
                     // Recent posts are mapped the same way as sticky posts, including link.
                     NewsObject trendingItem = new NewsObject().setPostId(String.valueOf((recentListItem.getPostId()))).setTitle(recentListItem.getTitle()).setCategory(recentListItem.getImageUrl()).setDescription(recentListItem.getDescription()).setImageUrl(recentListItem.getAuthorName()).setVideoUrl(recentListItem.getAuthorImage()).setPosition(Integer.parseInt(recentListItem.getCommentCount().getName())).setDate(recentListItem.getDate()).setLink(recentListItem.getPostUrl());
@@ -657,9 +662,11 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
 
                 if(homeResponse2.getExclusiveVideos() != null){
                 for (int n = 0; n < homeResponse2.getExclusiveVideos().size(); n++) {
-                    ExclusiveVideo exclusiveVideo = homeResponse2.getExclusiveVideos().get(n);
+                    Post exclusiveVideo = homeResponse2.getExclusiveVideos().get(n);
+                    featuredCategories = null;
+                    featuredTag = null;
                     // Exclusive videos set the YouTube flag and live URL but no link.
-                    NewsObject newsObject = new NewsObject().setPostId(String.valueOf(exclusiveVideo.getPostId())).setTitle(exclusiveVideo.getTitle()).setCategory(exclusiveVideo.getImageUrl()).setDescription(exclusiveVideo.getDescription()).setImageUrl(exclusiveVideo.getAuthorName()).setVideoUrl(exclusiveVideo.getAuthorImage()).setPosition(Integer.parseInt(exclusiveVideo.getCommentCount().getName())).setDate(exclusiveVideo.getDate()).setYoutubeFlag(exclusiveVideo.getYoutubeFlag()).setLiveUrl(exclusiveVideo.getLiveUrl());
+                    NewsObject newsObject = new NewsObject().setPostId(String.valueOf(exclusiveVideo.getPostId())).setTitle(exclusiveVideo.getTitle()).setCategory(exclusiveVideo.getImageUrl()).setDescription(exclusiveVideo.getDescription()).setImageUrl(exclusiveVideo.getAuthorName()).setVideoUrl(exclusiveVideo.getAuthorImage()).setPosition(Integer.parseInt(exclusiveVideo.getCommentCount().getName())).setDate(exclusiveVideo.getDate()).setYoutubeFlag(exclusiveVideo.getYoutube()).setLiveUrl(exclusiveVideo.getLiveUrl());
 
                     for(int p=0;p<exclusiveVideo.getCategories().size(); p++ ){
                         if(p==0){
@@ -701,6 +708,8 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                 if(homeResponse2.getLiveTvs() != null){
                     for (int c = 0; c < homeResponse2.getLiveTvs().size(); c++) {
                         LiveStream liveStream = homeResponse2.getLiveTvs().get(c);
+                        featuredCategories = null;
+                        featuredTag = null;
                         // Live streams set the live URL only: no link and no YouTube flag.
                         NewsObject newsObject = new NewsObject().setPostId(String.valueOf(liveStream.getPostId())).setTitle(liveStream.getTitle()).setCategory(liveStream.getImageUrl()).setDescription(liveStream.getDescription()).setImageUrl(liveStream.getAuthorName()).setVideoUrl(liveStream.getAuthorImage()).setPosition(Integer.parseInt(liveStream.getCommentCount().getName())).setDate(liveStream.getDate()).setLiveUrl(liveStream.getLiveUrl());
 

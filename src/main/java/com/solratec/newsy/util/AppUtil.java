@@ -265,14 +265,14 @@ public class AppUtil {
         return dateTimeObject;
     }
 
-    public static DateTime convertDateTime(SyncState syncState){
+    public static DateTime formatDateInfo(SyncState syncState){
         String parsedTime = null;
         String parsedDate;
         // Timestamp formats are checked before the date-object formats. When no flag matches, date
         // and time are both null, but a DateTime object is still returned.
-        if(syncState.isTimestamp()){
+        if(syncState.isActive()){
             // timestamp is in seconds
-            if(syncState.isTimestampDefaultFormat()){
+            if(syncState.isPaused()){
                 // The timestamp is in seconds and is multiplied to milliseconds, e.g.
                 // 1,500,000,000 becomes 1,500,000,000,000.
                 parsedDate = new SimpleDateFormat(AppConstants.DateFormats.dateFormat).format(new Date(syncState.getTimestamp().longValue() * 1000L));
@@ -280,7 +280,7 @@ public class AppUtil {
                 // custom path pairs timestampDateFormat with timeFormat.
                 parsedTime = new SimpleDateFormat(AppConstants.DateFormats.timestampTimeFormat).format(new Date(syncState.getTimestamp().longValue() * 1000L));
             }
-            else if(syncState.isTimestampCustomFormat()){
+            else if(syncState.isFailed()){
                 parsedDate = new SimpleDateFormat(AppConstants.DateFormats.timestampDateFormat).format(new Date(syncState.getTimestamp().longValue() * 1000L));
                 parsedTime = new SimpleDateFormat(AppConstants.DateFormats.timeFormat).format(new Date(syncState.getTimestamp().longValue() * 1000L));
             }
@@ -288,11 +288,11 @@ public class AppUtil {
                 parsedDate = null;
             }
         }
-        else if(syncState.isDefaultFormat()){
+        else if(syncState.isDone()){
             parsedDate = new SimpleDateFormat(AppConstants.DateFormats.dateFormat).format(syncState.getDate());
             parsedTime = new SimpleDateFormat(AppConstants.DateFormats.timeFormat).format(syncState.getDate());
         }
-        else if(syncState.isLongFormat()){
+        else if(syncState.isOffline()){
             parsedDate = new SimpleDateFormat(AppConstants.DateFormats.longDateFormat).format(syncState.getDate());
             parsedTime = new SimpleDateFormat(AppConstants.DateFormats.timeFormat).format(syncState.getDate());
         }
@@ -328,7 +328,7 @@ public class AppUtil {
         // read that same key.
         bundle.putParcelable(AppConstants.IntentKeys.featureNewsType,newsObject);
         Fragment fragment = new FeatureNews();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

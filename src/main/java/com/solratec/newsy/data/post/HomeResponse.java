@@ -38,13 +38,13 @@ public class HomeResponse implements Parcelable {
     private List<StickyPost> stickyPosts = null;
     @Expose
     @SerializedName("allCategories")
-    private List<Category> categories = null;
+    private List<Term> categories = null;
     @Expose
     @SerializedName("recentPost")
     private List<RecentPost> recentPosts = null;
     @Expose
     @SerializedName("exclusiveVideo")
-    private List<ExclusiveVideo> exclusiveVideos = null;
+    private List<Post> exclusiveVideos = null;
     @Expose
     @SerializedName("liveTv")
     private List<LiveStream> liveTvs = null;
@@ -70,9 +70,9 @@ public class HomeResponse implements Parcelable {
         // after unparceling as well as after parsing.
         posts = in.createTypedArrayList(Post.CREATOR);
         stickyPosts = in.createTypedArrayList(StickyPost.CREATOR);
-        categories = in.createTypedArrayList(Category.CREATOR);
+        categories = in.createTypedArrayList(Term.CREATOR);
         recentPosts = in.createTypedArrayList(RecentPost.CREATOR);
-        exclusiveVideos = in.createTypedArrayList(ExclusiveVideo.CREATOR);
+        exclusiveVideos = in.createTypedArrayList(Post.CREATOR);
         liveTvs = in.createTypedArrayList(LiveStream.CREATOR);
         // The class loader lets the nested parcelable type be resolved when the object is rebuilt
         // in another process.
@@ -100,7 +100,7 @@ public class HomeResponse implements Parcelable {
         return 0;
     }
 
-    public List<Category> getCategories() {
+    public List<Term> getCategories() {
         return categories;
     }
 
@@ -108,7 +108,7 @@ public class HomeResponse implements Parcelable {
         return recentPosts;
     }
 
-    public List<ExclusiveVideo> getExclusiveVideos() {
+    public List<Post> getExclusiveVideos() {
         return exclusiveVideos;
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A tag or category term taken from the feed JSON. Only name has a getter.
+ * A tag or category term taken from the feed JSON.
  */
 public class Term implements Parcelable
 {
@@ -62,8 +62,24 @@ public class Term implements Parcelable
         filter = (String) in.readValue(String.class.getClassLoader());
     }
 
+    public Integer getId() {
+        return termId;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public String getSlug() {
+        return slug;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Integer getCount() {
+        return count;
     }
 
     @Override

@@ -26,16 +26,16 @@ public final class b_2 extends ViewGroup {
     }
 
     /**
-     * Sets the {@link com.google.android.gms.ads.a_2} for the view.
+     * Sets the {@link com.google.android.gms.ads.AdListener} for the view.
      */
-    public final void setAdListener(com.google.android.gms.ads.a_2 adListener) {
+    public final void setAdListener(com.google.android.gms.ads.AdListener adListener) {
         a.a(adListener);
     }
 
     /**
-     * Returns the {@link com.google.android.gms.ads.a_2} for the view.
+     * Returns the {@link com.google.android.gms.ads.AdListener} for the view.
      */
-    public final com.google.android.gms.ads.a_2 getAdListener() {
+    public final com.google.android.gms.ads.AdListener getAdListener() {
         return a.b();
     }
 

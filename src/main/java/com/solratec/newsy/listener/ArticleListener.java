@@ -1,0 +1,7 @@
+package com.solratec.newsy.listener;
+
+public interface ArticleListener {
+    void playYoutube(String url);
+
+    void playVideo(String url);
+}

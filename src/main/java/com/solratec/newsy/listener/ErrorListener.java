@@ -1,0 +1,5 @@
+package com.solratec.newsy.listener;
+
+public interface ErrorListener {
+    void onNoInternet();
+}
