@@ -13,7 +13,7 @@ unpack() { # $1 aar folder, $2 where its classes go
         d=$t/aar/$(basename "$a" .aar)
         rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$a" -d "$d"
         for j in "$d"/classes.jar "$d"/libs/*.jar; do
-            [ -f "$j" ] && unzip -q -o "$j" -d "$2" -x 'META-INF/*'
+            [ -f "$j" ] && unzip -q -o "$j" -d "$2"
         done
         if [ "$2" = "$t/classes" ]; then
             [ -d "$d/res" ] && res+=(-S "$d/res")
