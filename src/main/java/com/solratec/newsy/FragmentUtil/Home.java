@@ -63,8 +63,8 @@ public class Home extends android.support.v4.app.Fragment implements
     private LocalStore requestQueue;
 
     /**
-     * Static, so it outlives this fragment. It holds the last full response received while
-     * connected, because in that mode items keeps at most five trending articles.
+     * Static, so it outlives this fragment. It holds the last full response received, which the
+     * drawer's lists read; connected, items keeps at most five trending articles.
      */
     public static NewsObject lastData;
 
@@ -276,6 +276,7 @@ public class Home extends android.support.v4.app.Fragment implements
 
             items.clear();
             NewsObject object = (NewsObject) o;
+            lastData = object;
             AppUtil.logError("Data","Sticky Size : " + object.getFeaturedItems().size() +
                     " Category Size : " + object.getMenuItems().size() +
                     " Recent Post : " + object.getTrendingItems().size() +
@@ -327,8 +328,6 @@ public class Home extends android.support.v4.app.Fragment implements
                     adapter.notifyDataSetChanged();
                 }
 
-                // Stored in every connected response, even when no trending items exist.
-                lastData = (NewsObject) o;
             }
 
             else {

@@ -18,11 +18,10 @@ public final class b_2 extends ViewGroup {
     private alt a;
 
     /**
-     * The context handed to the superclass is null, so no Context is available through the
-     * superclass at construction time.
+     * The context is handed on to the superclass (a View can't be made without one).
      */
-    protected b_2() {
-        super(null);
+    protected b_2(final Context context) {
+        super(context);
     }
 
     /**
