@@ -6,11 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.solratec.newsy.AdapterUtil.StateHolders.EmptyStateHolder;
 import com.solratec.newsy.R;
 import com.solratec.newsy.model.CategoryItem;
 import com.solratec.newsy.model.DateTime;
@@ -50,7 +50,7 @@ public abstract class CommentAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_EMPTY) {
-            return new EmptyStateHolder(inflater.inflate(R.layout.empty_item_layout, parent, false));
+            return new EmptyStateHolder(parent);
         }
         return new CommentHolder(inflater.inflate(R.layout.comment_item_layout, parent, false));
     }
@@ -69,10 +69,7 @@ public abstract class CommentAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .into(commentHolder.avatar);
         } else if (holder instanceof EmptyStateHolder) {
             EmptyStateHolder emptyHolder = (EmptyStateHolder) holder;
-            ResultItem resultItem = (ResultItem) items.get(position);
-            emptyHolder.title.setText(resultItem.getTitle());
-            emptyHolder.tagline.setText(resultItem.getUrl());
-            emptyHolder.image.setImageResource(resultItem.getCount());
+            emptyHolder.bind((ResultItem) items.get(position));
             emptyHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -104,21 +101,6 @@ public abstract class CommentAdapter extends RecyclerView.Adapter<RecyclerView.V
             author = (TextView) itemView.findViewById(R.id.txt_comment_author);
             content = (TextView) itemView.findViewById(R.id.txt_comment_content);
             date = (TextView) itemView.findViewById(R.id.txt_comment_date);
-        }
-    }
-
-    protected class EmptyStateHolder extends RecyclerView.ViewHolder {
-        private LinearLayout layout;
-        private ImageView image;
-        private TextView title;
-        private TextView tagline;
-
-        public EmptyStateHolder(View itemView) {
-            super(itemView);
-            layout = (LinearLayout) itemView.findViewById(R.id.layout_notes_state);
-            image = (ImageView) itemView.findViewById(R.id.image_empty);
-            title = (TextView) itemView.findViewById(R.id.txt_error_title);
-            tagline = (TextView) itemView.findViewById(R.id.txt_error_tagline);
         }
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.solratec.newsy.AdapterUtil.StateHolders.EmptyStateHolder;
+import com.solratec.newsy.AdapterUtil.StateHolders.NoInternetHolder;
 import com.solratec.newsy.R;
 import com.solratec.newsy.model.DateTime;
 import com.solratec.newsy.model.MenuItem2;
@@ -70,9 +72,9 @@ public abstract class SearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (viewType == TYPE_CATEGORY) {
             return new CategoryHolder(inflater.inflate(R.layout.search_category_item_layout, parent, false));
         } else if (viewType == TYPE_EMPTY) {
-            return new EmptyStateHolder(inflater.inflate(R.layout.empty_item_layout, parent, false));
+            return new EmptyStateHolder(parent);
         } else if (viewType == TYPE_NO_INTERNET) {
-            return new NoInternetHolder(inflater.inflate(R.layout.no_internet_item_layout, parent, false));
+            return new NoInternetHolder(parent);
         }
         return new NewsHolder(inflater.inflate(R.layout.related_post_view_layout, parent, false));
     }
@@ -109,16 +111,10 @@ public abstract class SearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             });
         } else if (holder instanceof EmptyStateHolder) {
-            EmptyStateHolder emptyHolder = (EmptyStateHolder) holder;
-            ResultItem resultItem = (ResultItem) items.get(position);
-            emptyHolder.title.setText(resultItem.getTitle());
-            emptyHolder.tagline.setText(resultItem.getUrl());
-            emptyHolder.image.setImageResource(resultItem.getCount());
+            ((EmptyStateHolder) holder).bind((ResultItem) items.get(position));
         } else if (holder instanceof NoInternetHolder) {
             NoInternetHolder noInternetHolder = (NoInternetHolder) holder;
-            NoInternetItem noInternetItem = (NoInternetItem) items.get(position);
-            noInternetHolder.title.setText(noInternetItem.getTitle());
-            noInternetHolder.description.setText(noInternetItem.getDescription());
+            noInternetHolder.bind((NoInternetItem) items.get(position));
             noInternetHolder.retry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -163,32 +159,6 @@ public abstract class SearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             super(itemView);
             layout = (LinearLayout) itemView.findViewById(R.id.layout_search_category);
             name = (TextView) itemView.findViewById(R.id.txt_search_category);
-        }
-    }
-
-    protected class EmptyStateHolder extends RecyclerView.ViewHolder {
-        private ImageView image;
-        private TextView title;
-        private TextView tagline;
-
-        public EmptyStateHolder(View itemView) {
-            super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image_empty);
-            title = (TextView) itemView.findViewById(R.id.txt_error_title);
-            tagline = (TextView) itemView.findViewById(R.id.txt_error_tagline);
-        }
-    }
-
-    protected class NoInternetHolder extends RecyclerView.ViewHolder {
-        private TextView title;
-        private TextView description;
-        private TextView retry;
-
-        public NoInternetHolder(View itemView) {
-            super(itemView);
-            title = (TextView) itemView.findViewById(R.id.txt_title);
-            description = (TextView) itemView.findViewById(R.id.txt_description);
-            retry = (TextView) itemView.findViewById(R.id.txt_check_history);
         }
     }
 }
