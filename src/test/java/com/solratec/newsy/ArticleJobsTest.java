@@ -178,6 +178,20 @@ public class ArticleJobsTest {
     }
 
     @Test
+    public void longPressOnImageDownloadsIt() {
+        ReadNews read = readNews("104");
+        WebView web = row(read, R.id.recycler_view_detail, 1).findViewById(R.id.webview_article);
+        String image = "https://example.com/images/a.jpg";
+        shadowOf(web).setHitTestResult(org.robolectric.shadows.ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, image));
+        com.android.internal.view.menu.ContextMenuBuilder menu = new com.android.internal.view.menu.ContextMenuBuilder(read);
+        read.onCreateContextMenu(menu, web, null);
+        ((com.android.internal.view.menu.MenuItemImpl) menu.findItem(1)).invoke();
+        android.app.DownloadManager downloads = (android.app.DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(image, shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        assertEquals(app.getString(R.string.download_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void loggedOutArticleActionsAskForLogin() {
         ReadNews read = readNews("104");
         View image = row(read, R.id.recycler_view_detail, 0);
