@@ -211,6 +211,20 @@ public class ShellHomeJobsTest {
     }
 
     @Test
+    public void homeShowsTheServersRefusal() {
+        BaseActivity shell = TestSupport.launch(BaseActivity.class);
+        RecyclerView home = loadedHome(shell, 5);
+        com.solratec.newsy.FragmentUtil.Home fragment = (com.solratec.newsy.FragmentUtil.Home)
+                shell.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        // a HOME request that the server refuses (a blank search), handed to Home as LocalStore hands it
+        new com.solratec.newsy.request.RequestLoader.Builder().setContext(shell).setTitle(AppConstants.ApiUrls.searchUrl)
+                .setMessage("POST").setPassword("{}").setConnectionCallback(fragment).setResultListener(fragment)
+                .setShowProgress(false).setRequestType(AppConstants.ActionType.HOME).build();
+        TestSupport.await(() -> home.getAdapter().getItemCount() == 0);
+        assertEquals("Type something to search for", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void homeSecondTemplateListsLatestArticles() {
         AppConstants.connected = true;
         try {
