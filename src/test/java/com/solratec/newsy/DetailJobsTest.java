@@ -102,6 +102,7 @@ public class DetailJobsTest {
         assertEquals(interview.getTitle(), text(root, R.id.txt_interview));
         assertEquals("13 May 2024 | 12:00 PM", text(root, R.id.txt_date_time));
         assertEquals("Interview", text(root, R.id.txt_tag));
+        assertEquals("Why one company turned down fast money and grew by word of mouth.", text(root, R.id.txt_tagline));
         TestSupport.click(screen, R.id.layout_interview);
         Intent play = next(screen);
         assertEquals(YoutubePlay.class.getName(), play.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.solratec.newsy;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.solratec.newsy.ActivityUtil.BaseActivity;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import static com.solratec.newsy.ShellHomeJobsTest.*;
 import static org.junit.Assert.assertEquals;
@@ -36,11 +38,14 @@ public class ListJobsTest {
     public void fullListsPutAnAdSlotBeforeEveryThirdAndOpenDetail() {
         BaseActivity shell = TestSupport.launch(BaseActivity.class);
         RecyclerView home = loadedHome(shell, 5);
+        ShadowLog.clear();
         ListOfNews news = TestSupport.launch(ListOfNews.class, opened(shell, row(home, 2).findViewById(R.id.more_interview)));
         RecyclerView articles = list(news, R.id.recycler_view_news);
         // ten articles (type 1), an ad slot (type 2) before the 4th, 7th and 10th
         assertEquals("[1, 1, 1, 2, 1, 1, 1, 2, 1, 1, 1, 2, 1]", types(articles));
         assertEquals("Local rowing club wins the regional final", title(opened(news, row(articles, 4)), IntentKeys.newsType));
+        assertEquals("a native ad asked once per ad row", 3, ShadowLog.getLogsForTag("Erro Ad").size());
+        assertEquals("the stand-in never fills the slot", 0, ((ViewGroup) row(articles, 3).findViewById(R.id.layout_ad)).getChildCount());
 
         ListView drawer = (ListView) shell.findViewById(R.id.list_drawer);
         drawer.performItemClick(null, 2, 0); // Videos

@@ -68,7 +68,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_AD) {
-            return new AdHolder(inflater.inflate(R.layout.related_native_item_layout, parent, false));
+            return new NewsDetailAdapter.NativeAdHolder(inflater.inflate(R.layout.related_native_item_layout, parent, false), context);
         } else if (viewType == TYPE_EMPTY) {
             return new EmptyStateHolder(parent);
         } else if (viewType == TYPE_NO_INTERNET) {
@@ -139,12 +139,6 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
             title = (TextView) itemView.findViewById(R.id.txt_article_title);
             date = (TextView) itemView.findViewById(R.id.txt_article_date);
             delete = (ImageView) itemView.findViewById(R.id.image_article_delete);
-        }
-    }
-
-    protected class AdHolder extends RecyclerView.ViewHolder {
-        public AdHolder(View itemView) {
-            super(itemView);
         }
     }
 }

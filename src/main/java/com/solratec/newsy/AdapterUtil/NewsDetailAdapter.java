@@ -151,7 +151,7 @@ public abstract class NewsDetailAdapter extends RecyclerView.Adapter {
             vh = new CommentHolder(v);
         } else if(viewType == TYPE_NATIVE_AD) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.related_native_item_layout, parent, false);
-            vh = new NativeAdHolder(v);
+            vh = new NativeAdHolder(v, context);
         }
 
         return vh;
@@ -369,11 +369,11 @@ public abstract class NewsDetailAdapter extends RecyclerView.Adapter {
         }
     }
 
-    protected class NativeAdHolder extends RecyclerView.ViewHolder {
+    protected static class NativeAdHolder extends RecyclerView.ViewHolder {
         private final LinearLayout adContainer;
         private k nativeAd;
 
-        public NativeAdHolder(View v) {
+        public NativeAdHolder(View v, final Context context) {
             super(v);
             adContainer = (LinearLayout)v.findViewById(R.id.layout_ad);
 
