@@ -393,6 +393,7 @@ public class NewsServer {
         user.addProperty("password", text(body, "password"));
         user.addProperty("first_name", text(body, "fName"));
         user.addProperty("last_name", text(body, "lName"));
+        user.addProperty("phone", text(body, "phone"));
         user.addProperty("picture", storePicture(text(user, "user_id"), text(body, "avatar")));
         users.add(user);
         JsonObject answer = reply("200", "Your account has been created");
@@ -433,6 +434,9 @@ public class NewsServer {
         }
         if (!isBlank(text(body, "password"))) {
             user.addProperty("password", text(body, "password"));
+        }
+        if (body.has("phone")) {
+            user.addProperty("phone", text(body, "phone"));
         }
         if ("1".equals(text(body, "isPicture"))) {
             user.addProperty("picture", storePicture(text(user, "user_id"), text(body, "avatar")));

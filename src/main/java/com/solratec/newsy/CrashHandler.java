@@ -2,10 +2,15 @@ package com.solratec.newsy;
 
 class CrashHandler implements Thread.UncaughtExceptionHandler {
 
+    private final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        // Only the trace is printed. The earlier default handler is not called, and this method
-        // does not end the process.
+        // The trace is printed, then the earlier default handler reports the crash and ends the
+        // process.
         e.printStackTrace();
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(t, e);
+        }
     }
 }

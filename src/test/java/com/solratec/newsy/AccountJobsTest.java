@@ -160,9 +160,11 @@ public class AccountJobsTest {
         assertEquals("1", storedUser().getUserId());
         assertTrue(new LocalStore(activity).readSettings(new UserSettings().setSound(true)).isUserLogin());
 
+        assertNull("no password is kept on the device", storedUser().getPass());
+
         Login again = TestSupport.launch(Login.class);
         assertEquals("reader@example.com", text(again, R.id.edit_email));
-        assertEquals("reader123", text(again, R.id.edit_password));
+        assertEquals("", text(again, R.id.edit_password));
         TestSupport.click(again, R.id.txt_sign_up);
         assertEquals(SignUp.class.getName(), TestSupport.nextStarted(again).getComponent().getClassName());
     }
@@ -213,11 +215,15 @@ public class AccountJobsTest {
         assertEquals("pia.profile@example.com", text(activity, R.id.edit_email));
         assertFalse(activity.findViewById(R.id.edit_email).isEnabled());
         type(activity, R.id.edit_fName, "Petra");
+        type(activity, R.id.edit_phone, "555 0100");
         pickPicture(activity, false);
         TestSupport.click(activity, R.id.txt_update);
         awaitToast("Your profile has been updated");
         SharedPrefObject user = storedUser();
         assertEquals("Petra", user.getFirstName());
+        assertEquals("the phone goes to the server and comes back", "555 0100", user.getPhone());
+        assertTrue("the password left blank stays", ApiClient.postRequest(AppConstants.ApiUrls.loginUrl,
+                "{\"email\":\"pia.profile@example.com\",\"password\":\"pw1\"}", "POST").contains("Welcome back"));
         assertEquals(id, user.getUserId());
         assertTrue(user.getPicture().startsWith(AppConstants.ApiUrls.baseUrl + "pictures/user" + id));
     }

@@ -53,6 +53,12 @@ public class ListJobsTest {
         RecyclerView videos = list(shell, R.id.recycler_view_news);
         assertEquals(app().getString(R.string.list_of_interview), text(shell.getWindow().getDecorView(), R.id.txt_menu));
         assertEquals(3, videos.getAdapter().getItemCount());
+        // the list's view made again (detached, then attached) holds the same rows, not twice as many
+        android.support.v4.app.Fragment shown = shell.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        shell.getSupportFragmentManager().beginTransaction().detach(shown).commitNow();
+        shell.getSupportFragmentManager().beginTransaction().attach(shown).commitNow();
+        videos = list(shell, R.id.recycler_view_news);
+        assertEquals(3, videos.getAdapter().getItemCount());
         Intent video = opened(shell, row(videos, 2));
         assertEquals(SectionLabels.interviewType, video.getStringExtra(IntentKeys.objectTypeKey));
         assertEquals("Interview: the coach on the season ahead", title(video, IntentKeys.objectKey));

@@ -93,20 +93,26 @@ public class OtherPartsTest {
     }
 
     @Test
-    public void mainActivityShowsItsLayoutAndCrashHandlerPrints() {
+    public void mainActivityShowsItsLayoutAndCrashHandlerPrintsAndHandsOn() {
         ViewGroup content = TestSupport.launch(MainActivity.class).findViewById(android.R.id.content);
         View name = ((ViewGroup) content.getChildAt(0)).getChildAt(0);
         assertEquals(app.getString(R.string.app_name), ((android.widget.TextView) name).getText().toString());
 
         PrintStream err = System.err;
+        Thread.UncaughtExceptionHandler earlier = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> handedOn = new ArrayList<>();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setErr(new PrintStream(out, true));
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn.add(e));
+        IllegalStateException boom = new IllegalStateException("boom");
         try {
-            new CrashHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+            new CrashHandler().uncaughtException(Thread.currentThread(), boom);
         } finally {
             System.setErr(err);
+            Thread.setDefaultUncaughtExceptionHandler(earlier);
         }
         assertTrue(out.toString().contains("IllegalStateException: boom"));
+        assertEquals("the earlier default handler gets the crash", Arrays.asList(boom), handedOn);
     }
 
     @Test

@@ -120,12 +120,17 @@ public class ShellHomeJobsTest {
     public void shellTabsDrawerAndExitConfirm() {
         BaseActivity shell = TestSupport.launch(BaseActivity.class);
         assertEquals("Home", content(shell));
+        loadedHome(shell, 5);
         assertTrue(selected(shell, R.id.txt_home));
         TestSupport.click(shell, R.id.layout_setting);
         assertEquals("Setting", content(shell));
         assertTrue(selected(shell, R.id.txt_setting) && !selected(shell, R.id.txt_home));
         TestSupport.click(shell, R.id.layout_news);
         assertTrue(selected(shell, R.id.txt_news) && !selected(shell, R.id.txt_setting));
+        assertEquals("NewsFragment", content(shell));
+        assertEquals(app().getString(R.string.list_of_news), text(shell.getWindow().getDecorView(), R.id.txt_menu));
+        // the ten latest articles and an ad slot before the 4th, 7th and 10th
+        assertEquals(13, list(shell, R.id.recycler_view_news).getAdapter().getItemCount());
 
         TestSupport.click(shell, R.id.layout_favourite);
         assertEquals("OnBoarding", screen(TestSupport.nextStarted(shell)));
@@ -233,6 +238,20 @@ public class ShellHomeJobsTest {
             // featured, categories, the "latest" header, then the five newest articles
             assertEquals("[1, 2, 9, 8, 8, 8, 8, 8]", types(home));
             assertEquals("Small bakeries see record spring sales", title(opened(shell, row(home, 4)), IntentKeys.newsType));
+
+            // an answer with no latest articles leaves featured and categories, and the list is told
+            boolean[] told = {false};
+            home.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    told[0] = true;
+                }
+            });
+            NewsObject noLatest = new NewsObject(com.solratec.newsy.FragmentUtil.Home.lastData);
+            noLatest.getTrendingItems().clear();
+            ((com.solratec.newsy.FragmentUtil.Home) shell.getSupportFragmentManager().findFragmentById(R.id.fragment_content)).onResponse(noLatest);
+            assertEquals("[1, 2]", types(home));
+            assertTrue(told[0]);
         } finally {
             AppConstants.connected = false;
         }

@@ -71,7 +71,7 @@ public final class TestSupport {
     public static void logIn(String userId, String email) {
         LocalStore store = new LocalStore(RuntimeEnvironment.getApplication());
         store.writeSettings(new SharedPrefObject().setUserData(true).setUserId(userId).setEmail(email)
-                .setFirstName("Rita").setLastName("Reader").setPass("reader123").setPicture(""));
+                .setFirstName("Rita").setLastName("Reader").setPicture(""));
         store.writeSettings(new SharedPrefObject().setSaveUserLogin(true).setUserLogin(true));
     }
 }

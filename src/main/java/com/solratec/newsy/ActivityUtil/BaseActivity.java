@@ -25,6 +25,7 @@ import com.solratec.newsy.TextviewUtil.UbuntuRegularTextview;
 import com.solratec.newsy.config.AppConstants;
 import com.solratec.newsy.drawer.DrawerAdapter;
 import com.solratec.newsy.drawer.DrawerItem;
+import com.solratec.newsy.model.NewsObject;
 import com.solratec.newsy.model.TaggedValue;
 import com.solratec.newsy.model.UserSettings;
 import com.solratec.newsy.data.LocalStore;
@@ -256,6 +257,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                     getApplicationContext(), R.color.un_selected));
             settingIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(
                     getApplicationContext(), R.color.un_selected));
+            // The full news list of the last home data; an empty list before any has arrived.
+            AppConstants.currentUser = new TaggedValue().setValue(Home.lastData != null ? Home.lastData : new NewsObject())
+                    .setName(AppConstants.IntentKeys.objectKey)
+                    .setLabel(AppConstants.SectionLabels.newsArticleType);
+            showFragment(new NewsFragment());
         } else if (view == favouriteLayout) {
             // Favourites requires a logged-in user. Otherwise OnBoarding is opened and the tab
             // colors and content stay as they were.

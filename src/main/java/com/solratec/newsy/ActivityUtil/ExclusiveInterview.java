@@ -89,8 +89,8 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
         tagView = (TextView)findViewById(R.id.txt_tag);
 
         newsLoader = new LocalStore(this);
-        // Settings are read once here to supply the user id for the favourite request. Login state
-        // is read again on each favourite tap.
+        // Settings are read here, and again with the login state on each favourite tap, to supply
+        // the user id for the favourite request.
         user = newsLoader.readSettings(new UserSettings(true));
         interviewImage = (ImageView)findViewById(R.id.image_interview);
         interviewTitleView = (UbuntuBoldTextview)findViewById(R.id.txt_interview);
@@ -196,6 +196,7 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
             if(!newsLoader.readSettings(new UserSettings().setSound(true)).isUserLogin()){
                 AppUtil.showToast(this, AppUtil.getStringById(this, R.string.login_required), Toast.LENGTH_SHORT);
             }else{
+                user = newsLoader.readSettings(new UserSettings(true));
                 addFavourite();
             }
 

@@ -92,9 +92,10 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Co
             session.writeSettings(new SharedPrefObject()
                     .setUserId(String.valueOf(data.getUserId()))
                     .setEmail(data.getEmail())
-                    .setPass(data.getPassword())
+                    .setPass(null)
                     .setFirstName(data.getFirstName())
                     .setLastName(data.getLastName())
+                    .setPhone(data.getPhone())
                     .setUserData(true)
                     .setPicture(data.getPicture()));
 
@@ -142,7 +143,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Co
             if (rememberCheckBox.isChecked()){
                 session.writeSettings(new SharedPrefObject().setSaveRemember(true)
                         .setRemember(true).setEmail(emailField.getText().toString())
-                        .setPass(passwordField.getText().toString()));
+                        .setPass(null));
             }else {
                 session.writeSettings(new SharedPrefObject().setSaveRemember(true)
                         .setRemember(false).setEmail(null)

@@ -53,7 +53,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
 
     private void showImagePickerDialog(Context context){
         final Dialog dialog = new Dialog(context);
-        dialog.getWindow().addFlags(Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
 
         dialog.setContentView(R.layout.custom_dialog_layout);
@@ -139,9 +139,10 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
             session.writeSettings(new SharedPrefObject()
                     .setUserId(String.valueOf(loginResponse.getUserId()))
                     .setEmail(loginResponse.getEmail())
-                    .setPass(loginResponse.getPassword())
+                    .setPass(null)
                     .setFirstName(loginResponse.getFirstName())
                     .setLastName(loginResponse.getLastName())
+                    .setPhone(loginResponse.getPhone())
                     .setUserData(true)
                     .setPicture(loginResponse.getPicture()));
             AppUtil.showToast(this, data.getMessage(), Toast.LENGTH_SHORT);
@@ -161,6 +162,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
             loginObject.accumulate("user_id", user.getUserId());
             loginObject.accumulate("fName", firstNameField.getText().toString());
             loginObject.accumulate("lName", lastNameField.getText().toString());
+            loginObject.accumulate("phone", phoneField.getText().toString());
             loginObject.accumulate("password", passwordField.getText().toString());
             loginObject.accumulate("isPicture", (photoChanged) ? "1" : "0");
             loginObject.accumulate("avatar", avatarData);
@@ -197,11 +199,11 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
             profileImage.setImageURI(selectedImage);
             try {
                 photoBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
+                avatarData = AppUtil.convertBase64(new Base64Payload(true, false, photoBitmap));
+                photoChanged = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            avatarData = AppUtil.convertBase64(new Base64Payload(true, false, photoBitmap));
-            photoChanged = true;
         }
     }
 

@@ -74,11 +74,11 @@ public class Search extends AppCompatActivity implements TextWatcher,
     }
 
     /**
-     * A blank query sends no request. No ErrorListener is passed with the request.
+     * A blank query sends no request. This screen is the request's ErrorListener.
      */
     private void searchFor(String result) {
         if (!AppUtil.isBlank(result)) {
-            dataManager.sendRequest(new Request(AppConstants.ActionType.SEARCH, buildSearchJson(result), this, null));
+            dataManager.sendRequest(new Request(AppConstants.ActionType.SEARCH, buildSearchJson(result), this, this));
         }
     }
 

@@ -112,8 +112,8 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener, R
             LoginResponse response = (LoginResponse) object;
             requestManager.writeSettings(new SharedPrefObject().setUserId(
                     String.valueOf(response.getUserId()))
-                    .setEmail(response.getEmail()).setPass(response.getPassword())
-                    .setFirstName(response.getFirstName()).setLastName(response.getLastName())
+                    .setEmail(response.getEmail()).setPass(null)
+                    .setFirstName(response.getFirstName()).setLastName(response.getLastName()).setPhone(response.getPhone())
                     .setUserData(true).setPicture(response.getPicture()));
             requestManager.writeSettings(new SharedPrefObject().setUserLogin(true).setSaveUserLogin(true));
             startActivity(new Intent(SignUp.this, BaseActivity.class));
@@ -132,6 +132,7 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener, R
             jsonObject.accumulate("fName", firstNameEdit.getText().toString());
             jsonObject.accumulate("lName", lastNameEdit.getText().toString());
             jsonObject.accumulate("email", emailEdit.getText().toString());
+            jsonObject.accumulate("phone", phoneEdit.getText().toString());
             jsonObject.accumulate("password", passwordEdit.getText().toString());
             jsonObject.accumulate("avatar", avatarData);
         } catch (JSONException e) {
@@ -154,10 +155,10 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener, R
             profileImage.setImageURI(selectedImageUri);
             try {
                 selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
+                pictureSelected = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            pictureSelected = true;
         }
     }
 

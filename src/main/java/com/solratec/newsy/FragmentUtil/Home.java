@@ -324,10 +324,9 @@ public class Home extends android.support.v4.app.Fragment implements
 
                         items.add(temp.getTrendingItems().get(i));
                     }
-
-                    adapter.notifyDataSetChanged();
                 }
 
+                adapter.notifyDataSetChanged();
             }
 
             else {

@@ -73,6 +73,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
      */
     private void loadContent() {
 
+        items.clear();
         homeContent = (NewsObject) AppConstants.currentUser.getValue();
         listType = AppConstants.currentUser.getLabel();
         homeContent.setSourceName(listType);

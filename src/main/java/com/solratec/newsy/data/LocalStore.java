@@ -44,7 +44,7 @@ public class LocalStore {
             object = new SharedPrefObject()
                     .setUserId(preferences.getString(UserPrefsKeys.userIdKey, "0"))
                     .setEmail(preferences.getString(UserPrefsKeys.emailKey, null))
-                    .setPass(preferences.getString(UserPrefsKeys.passwordKey, "0"))
+                    .setPass(preferences.getString(UserPrefsKeys.passwordKey, null))
                     .setFirstName(preferences.getString(UserPrefsKeys.firstNameKey, null))
                     .setLastName(preferences.getString(UserPrefsKeys.lastNameKey, "0"))
                     .setPhone(preferences.getString(UserPrefsKeys.phoneKey, null))

@@ -36,6 +36,9 @@ public class LoginResponse implements Parcelable {
     @Expose
     @SerializedName("picture")
     private String picture;
+    @Expose
+    @SerializedName("phone")
+    private String phone;
 
     public LoginResponse(){
     }
@@ -47,6 +50,7 @@ public class LoginResponse implements Parcelable {
         firstName = in.readString();
         lastName = in.readString();
         picture = in.readString();
+        phone = in.readString();
     }
 
     public String getUserId() {
@@ -73,6 +77,10 @@ public class LoginResponse implements Parcelable {
         return picture;
     }
 
+    public String getPhone() {
+        return phone;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -86,5 +94,6 @@ public class LoginResponse implements Parcelable {
         dest.writeString(firstName);
         dest.writeString(lastName);
         dest.writeString(picture);
+        dest.writeString(phone);
     }
 }
