@@ -27,6 +27,7 @@ import com.solratec.newsy.data.post.LoginResponse;
 import com.solratec.newsy.listener.ResponseListener;
 import com.solratec.newsy.model.*;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DetailJobsTest {
     private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+    }
 
     /** Sends a request through LocalStore, as the screens do; returns what the listener got. */
     static Object ask(ActionType type, String json) {
@@ -203,6 +209,12 @@ public class DetailJobsTest {
         TestSupport.await(() -> true);
         RecyclerView offline = shell.findViewById(R.id.recycler_view_favourite);
         assertEquals(cached.getTitle(), text(row(offline, 0), R.id.txt_article_title));
+        // the list's view made again holds the cached row once
+        android.support.v4.app.Fragment shown = shell.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        shell.getSupportFragmentManager().beginTransaction().detach(shown).commitNow();
+        shell.getSupportFragmentManager().beginTransaction().attach(shown).commitNow();
+        offline = shell.findViewById(R.id.recycler_view_favourite);
+        assertEquals(1, offline.getAdapter().getItemCount());
         row(offline, 0).findViewById(R.id.image_article_delete).performClick();
         assertTrue(store.queryItems(new CacheQuery().setType(QueryType.RETRIEVE)).isEmpty());
         assertEquals(app.getString(R.string.no_favourite_title), text(row(offline, 0), R.id.txt_error_title));

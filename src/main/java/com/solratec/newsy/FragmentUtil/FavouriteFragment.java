@@ -142,6 +142,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
             }
         };
         recyclerView.setAdapter(adapter);
+        items.clear();
         // Online results arrive later through onResponse; only the offline path fills the list
         // right away.
         if (AppUtil.isNetworkAvailable(getActivity())) {
