@@ -134,6 +134,27 @@ public class CacheAndRequestTest {
     }
 
     @Test
+    public void loaderRefusesAReplyWithoutCode() throws Exception {
+        Context app = TestSupport.launch(MainActivity.class);
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"message\":\"Down for upkeep\"}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            new RequestLoader.Builder().setContext(app).setUser("Loading").setTitle("http://127.0.0.1:" + server.getAddress().getPort() + "/api/home")
+                    .setMessage("GET").setConnectionCallback(listener).setResultListener(listener).setRequestType(HOME).build();
+            TestSupport.await(() -> answer != null);
+        } finally {
+            server.stop(0);
+        }
+        assertEquals("refused: Down for upkeep", answer);
+    }
+
+    @Test
     public void favouritesCacheInsertsRetrievesAndDeletes() {
         LocalStore store = new LocalStore(TestSupport.launch(MainActivity.class));
         NewsObject first = new NewsObject().setPostId("101").setTitle("Old").setDescription("<p>x</p>").setCategory("i.jpg")

@@ -40,6 +40,7 @@ import java.util.*;
 import java.util.concurrent.Callable;
 
 import static com.solratec.newsy.DetailJobsTest.text;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,7 +199,15 @@ public class OtherPartsTest {
     public void adViewGroupCentresItsChild() throws Exception {
         java.lang.reflect.Constructor<com.google.android.gms.ads.d.b_2> make = com.google.android.gms.ads.d.b_2.class.getDeclaredConstructor(Context.class);
         make.setAccessible(true);
-        ViewGroup group = make.newInstance(app);
+        com.google.android.gms.ads.d.b_2 group = make.newInstance(app);
+        com.google.android.gms.ads.AdListener listener = new com.google.android.gms.ads.AdListener() { };
+        com.google.android.gms.ads.d_2 size = new com.google.android.gms.ads.d_2(320, 50);
+        group.setAdListener(listener);
+        group.setAdUnitId("unit-1");
+        group.setAdSize(size);
+        assertEquals(asList(listener, "unit-1", size), asList(group.getAdListener(), group.getAdUnitId(), group.getAdSize()));
+        group.measure(0, 0); // with no child it asks for the ad size
+        assertEquals(asList(size.b(app), size.a(app)), asList(group.getMeasuredWidth(), group.getMeasuredHeight()));
         View child = new View(app);
         group.addView(child, new ViewGroup.LayoutParams(100, 50));
         place(group, 300, 200);

@@ -14,6 +14,9 @@ import com.solratec.newsy.config.AppConstants.ListType;
 import com.solratec.newsy.config.AppConstants.SharePlatform;
 import com.solratec.newsy.data.LocalStore;
 import com.solratec.newsy.data.post.HomeResponse;
+import com.solratec.newsy.data.post.Post;
+import com.solratec.newsy.data.post.RecentPost;
+import com.solratec.newsy.data.post.StickyPost;
 import com.solratec.newsy.model.*;
 import com.solratec.newsy.request.ApiClient;
 import com.solratec.newsy.util.AppUtil;
@@ -202,6 +205,23 @@ public class RulesTest {
         news.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         return NewsObject.CREATOR.createFromParcel(parcel);
+    }
+
+    private static <T extends android.os.Parcelable> T parcelled(T item, android.os.Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        item.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return creator.createFromParcel(parcel);
+    }
+
+    @Test
+    public void postsKeepTheirLinkThroughAParcel() {
+        String json = "{\"id\":7,\"title\":\"T\",\"postUrl\":\"https://a.io/7\",\"date\":\"2024-05-14\"}";
+        Post post = parcelled(new Gson().fromJson(json, Post.class), Post.CREATOR);
+        RecentPost recent = parcelled(new Gson().fromJson(json, RecentPost.class), RecentPost.CREATOR);
+        StickyPost sticky = parcelled(new Gson().fromJson(json, StickyPost.class), StickyPost.CREATOR);
+        assertEquals(asList("https://a.io/7", "https://a.io/7", "https://a.io/7"), asList(post.getPostUrl(), recent.getPostUrl(), sticky.getPostUrl()));
+        assertEquals(asList(7, "T", "2024-05-14"), asList(sticky.getPostId(), sticky.getTitle(), sticky.getDate()));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.net.NetworkInfo.DetailedState;
 import android.net.NetworkInfo.State;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,11 +17,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solratec.newsy.ActivityUtil.BaseActivity;
+import com.solratec.newsy.AdapterUtil.HomeFeedAdapter;
+import com.solratec.newsy.AdapterUtil.InterviewAdapter;
+import com.solratec.newsy.AdapterUtil.JournalistAdapter;
 import com.solratec.newsy.config.AppConstants;
 import com.solratec.newsy.config.AppConstants.IntentKeys;
 import com.solratec.newsy.config.AppConstants.SectionLabels;
 import com.solratec.newsy.model.MenuItem2;
 import com.solratec.newsy.model.NewsObject;
+import com.solratec.newsy.model.NullResult;
+import com.solratec.newsy.model.ResultItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -236,6 +244,35 @@ public class ShellHomeJobsTest {
         } finally {
             AppConstants.connected = false;
         }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void rowsWithoutCardsGetBlankRows() throws Exception {
+        BaseActivity shell = TestSupport.launch(BaseActivity.class);
+        RecyclerView home = loadedHome(shell, 5);
+        java.lang.reflect.Field items = HomeFeedAdapter.class.getDeclaredField("items");
+        items.setAccessible(true);
+        ((List<Object>) items.get(home.getAdapter())).add(new NullResult());
+        home.getAdapter().notifyItemInserted(5);
+        assertEquals(0, row(home, 5).getHeight());
+
+        // a result item beside a card in the nested lists
+        List<Object> cards = Arrays.asList(new ResultItem(), new NewsObject().setTitle("Card"));
+        RecyclerView list = new RecyclerView(shell);
+        list.setLayoutManager(new LinearLayoutManager(shell));
+        list.setAdapter(new InterviewAdapter(shell, new ArrayList<>(cards)) {
+            @Override
+            public void onInterviewClick(int position) {
+            }
+        });
+        assertEquals("Card", text(row(list, 1), R.id.txt_interview));
+        list.setAdapter(new JournalistAdapter(shell, new ArrayList<>(cards)) {
+            @Override
+            public void onJournalistClick(int position) {
+            }
+        });
+        assertEquals("Card", text(row(list, 1), R.id.txt_journalist));
     }
 
     @Test

@@ -140,6 +140,8 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
             } else if (viewType == TYPE_MORE) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.more_item_layout, parent, false);
                 holder = new MoreViewHolder(v);
+            } else if (viewType == TYPE_NEWS) {
+                holder = new NullViewHolder(new View(parent.getContext()));
             }
         }
         return holder;
@@ -191,9 +193,11 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
             });
 
             // The more button stays only with at least 4 entries. With 3 menu items it is hidden;
-            // with 4 its visibility is left as it is.
+            // with 4 it is shown again, as a recycled holder may have hidden it.
             if (newsObject.getMenuItems().size() < 4)
                 categoryHolder.moreButton.setVisibility(View.GONE);
+            else
+                categoryHolder.moreButton.setVisibility(View.VISIBLE);
         } else if (holder instanceof NullViewHolder) {
 
         } else if (holder instanceof ExclusiveVideoViewHolder) {
@@ -228,6 +232,8 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
             // Same threshold as the category row: fewer than 4 trending items hides More.
             if (newsObject.getTrendingItems().size() < 4)
                 exclusiveVideoHolder.moreButton.setVisibility(View.GONE);
+            else
+                exclusiveVideoHolder.moreButton.setVisibility(View.VISIBLE);
         } else if (holder instanceof AnchorViewHolder) {
             final AnchorViewHolder anchorHolder = (AnchorViewHolder) holder;
             NewsObject newsObject = (NewsObject) items.get(position);
@@ -253,6 +259,8 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
             // Fewer than 4 video items hides More.
             if (newsObject.getVideoItems().size() < 4)
                 anchorHolder.moreButton.setVisibility(View.GONE);
+            else
+                anchorHolder.moreButton.setVisibility(View.VISIBLE);
         } else if (holder instanceof ExclusiveListViewHolder) {
             final ExclusiveListViewHolder exclusiveListHolder = (ExclusiveListViewHolder) holder;
             NewsObject newsObject = (NewsObject) items.get(position);
@@ -277,6 +285,8 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
             // Fewer than 4 exclusive videos hides More.
             if (newsObject.getExclusiveVideos().size() < 4)
                 exclusiveListHolder.moreButton.setVisibility(View.GONE);
+            else
+                exclusiveListHolder.moreButton.setVisibility(View.VISIBLE);
         } else if (holder instanceof PlaceholderViewHolder) {
 
         } else if (holder instanceof TitleHistoryViewHolder) {
@@ -367,8 +377,8 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
     }
 
     protected class NullViewHolder extends RecyclerView.ViewHolder {
-        protected NullViewHolder() {
-            super(null);
+        protected NullViewHolder(View itemView) {
+            super(itemView);
         }
     }
 

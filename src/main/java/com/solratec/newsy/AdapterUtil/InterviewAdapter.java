@@ -57,8 +57,9 @@ public abstract class InterviewAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        // TYPE_SPACER inflates nothing, so holder stays null for that type.
+        // TYPE_SPACER inflates nothing: its holder wraps an empty view.
         if (viewType == TYPE_SPACER) {
+            holder = new InterviewPlaceholderViewHolder(new View(parent.getContext()));
         } else if (viewType == TYPE_INTERVIEW) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.interview_item_layout, parent, false);
             holder = new InterviewViewHolder(v);
@@ -103,8 +104,8 @@ public abstract class InterviewAdapter extends RecyclerView.Adapter {
      */
 
     protected class InterviewPlaceholderViewHolder extends RecyclerView.ViewHolder {
-        protected InterviewPlaceholderViewHolder() {
-            super(null);
+        protected InterviewPlaceholderViewHolder(View itemView) {
+            super(itemView);
         }
     }
 

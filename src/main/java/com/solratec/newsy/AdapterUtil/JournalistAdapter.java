@@ -56,8 +56,9 @@ public abstract class JournalistAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        // TYPE_SPACER inflates nothing, so holder stays null for that type.
+        // TYPE_SPACER inflates nothing: its holder wraps an empty view.
         if (viewType == TYPE_SPACER) {
+            holder = new JournalistPlaceholderViewHolder(new View(parent.getContext()));
         } else if (viewType == TYPE_JOURNALIST) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.journalist_item_layout, parent, false);
             holder = new JournalistViewHolder(v);
@@ -102,8 +103,8 @@ public abstract class JournalistAdapter extends RecyclerView.Adapter {
      */
 
     protected class JournalistPlaceholderViewHolder extends RecyclerView.ViewHolder {
-        protected JournalistPlaceholderViewHolder() {
-            super(null);
+        protected JournalistPlaceholderViewHolder(View itemView) {
+            super(itemView);
         }
     }
 

@@ -161,10 +161,10 @@ public class RequestLoader {
                             // Only the httpAccepted code counts as success. Every other code,
                             // partial content included, goes to onFailure with the server's
                             // message. With no handler the result is dropped.
-                            if (request.getHandler() != null && code.equalsIgnoreCase(AppConstants.HttpCodes.httpAccepted)) {
+                            if (request.getHandler() != null && AppConstants.HttpCodes.httpAccepted.equalsIgnoreCase(code)) {
                                 request.getHandler().onResponse(data);
 
-                            } else if (request.getHandler() != null && code.equalsIgnoreCase(AppConstants.HttpCodes.httpPartialContent)) {
+                            } else if (request.getHandler() != null && AppConstants.HttpCodes.httpPartialContent.equalsIgnoreCase(code)) {
                                 request.getHandler().onFailure(messageText);
 
                             } else if (request.getHandler() != null) {

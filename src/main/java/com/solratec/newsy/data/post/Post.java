@@ -81,6 +81,7 @@ public class Post implements Parcelable {
     protected Post(Parcel in) {
         title = in.readString();
         imageUrl = in.readString();
+        postUrl = in.readString();
         // Read through readValue, which writes a type tag, so a null id stays null instead of
         // becoming 0.
         postId = (Integer) in.readValue(Integer.class.getClassLoader());
@@ -166,6 +167,7 @@ public class Post implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(title);
         dest.writeString(imageUrl);
+        dest.writeString(postUrl);
         dest.writeValue(postId);
         dest.writeTypedList(tags);
         dest.writeString(description);

@@ -75,6 +75,7 @@ public class RecentPost implements Parcelable {
     protected RecentPost(Parcel in) {
         title = in.readString();
         imageUrl = in.readString();
+        postUrl = in.readString();
         // readValue pairs with writeValue, whose type tag lets a null id round-trip.
         postId = (Integer) in.readValue(Integer.class.getClassLoader());
         tags = in.createTypedArrayList(Term.CREATOR);
@@ -148,6 +149,7 @@ public class RecentPost implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(title);
         dest.writeString(imageUrl);
+        dest.writeString(postUrl);
         dest.writeValue(postId);
         dest.writeTypedList(tags);
         dest.writeString(description);

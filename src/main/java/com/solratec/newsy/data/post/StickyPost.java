@@ -74,6 +74,7 @@ public class StickyPost implements Parcelable {
     protected StickyPost(Parcel in) {
         title = in.readString();
         imageUrl = in.readString();
+        postUrl = in.readString();
         // readValue pairs with writeValue, whose type tag lets a null id come back as null.
         postId = (Integer) in.readValue(Integer.class.getClassLoader());
         tags = in.createTypedArrayList(Term.CREATOR);
@@ -146,6 +147,7 @@ public class StickyPost implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(title);
         dest.writeString(imageUrl);
+        dest.writeString(postUrl);
         dest.writeValue(postId);
         dest.writeTypedList(tags);
         dest.writeString(description);

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.iu;
 @bah
 public final class b_2 extends ViewGroup {
 
-    private alt a;
+    private final alt a = new alt();
 
     /**
      * The context is handed on to the superclass (a View can't be made without one).
