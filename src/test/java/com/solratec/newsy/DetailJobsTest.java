@@ -249,6 +249,7 @@ public class DetailJobsTest {
         shell.findViewById(R.id.switch_template).performClick();
         assertEquals(!template, AppConstants.connected);
         assertEquals(BaseActivity.class.getName(), next(shell).getComponent().getClassName());
+        assertTrue("the shell with the old template closes", shell.isFinishing());
         AppConstants.connected = template;
 
         TestSupport.logIn("1", "reader@example.com");

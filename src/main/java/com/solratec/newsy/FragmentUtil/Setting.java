@@ -193,6 +193,7 @@ public class Setting extends Fragment implements View.OnClickListener, CompoundB
             }
             Intent intent = new Intent(getActivity(), BaseActivity.class);
             startActivity(intent);
+            getActivity().finish();
         }
     }
 
