@@ -51,7 +51,7 @@ public class AccountJobsTest {
     }
 
     private static SharedPrefObject storedUser() {
-        return new LocalStore(RuntimeEnvironment.getApplication()).readSettings(new UserSettings().setNotifications(true));
+        return new LocalStore(RuntimeEnvironment.getApplication()).readSettings(new UserSettings().setUserData(true));
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -109,7 +109,7 @@ public class AccountJobsTest {
         TestSupport.click(activity, R.id.txt_skip);
         assertEquals(BaseActivity.class.getName(), TestSupport.nextStarted(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        assertFalse(new LocalStore(activity).readSettings(new UserSettings().setAutoPlay(true)).isUserVerified());
+        assertFalse(new LocalStore(activity).readSettings(new UserSettings().setFirstLaunch(true)).isFirstLaunch());
     }
 
     @Test
@@ -123,7 +123,7 @@ public class AccountJobsTest {
         assertEquals("nora.signup@example.com", user.getEmail());
         assertEquals("Nora", user.getFirstName());
         assertTrue(user.getPicture().startsWith(AppConstants.ApiUrls.baseUrl + "pictures/"));
-        assertTrue(new LocalStore(activity).readSettings(new UserSettings().setSound(true)).isUserLogin());
+        assertTrue(new LocalStore(activity).readSettings(new UserSettings().setUserLogin(true)).isUserLogin());
     }
 
     @Test
@@ -158,7 +158,7 @@ public class AccountJobsTest {
         TestSupport.click(activity, R.id.txt_login);
         assertEquals(BaseActivity.class.getName(), TestSupport.nextStarted(activity).getComponent().getClassName());
         assertEquals("1", storedUser().getUserId());
-        assertTrue(new LocalStore(activity).readSettings(new UserSettings().setSound(true)).isUserLogin());
+        assertTrue(new LocalStore(activity).readSettings(new UserSettings().setUserLogin(true)).isUserLogin());
 
         assertNull("no password is kept on the device", storedUser().getPass());
 
@@ -181,7 +181,7 @@ public class AccountJobsTest {
         TestSupport.click(activity, R.id.txt_login);
         awaitToast("Wrong email or password");
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(new LocalStore(activity).readSettings(new UserSettings().setSound(true)).isUserLogin());
+        assertFalse(new LocalStore(activity).readSettings(new UserSettings().setUserLogin(true)).isUserLogin());
     }
 
     @Test

@@ -70,7 +70,7 @@ public class ArticleJobsTest {
         new LocalStore(app).sendRequest(new Request(type, body, new ResponseListener() {
             public void onResponse(Object o) { got[0] = o; }
             public void onFailure(String s) { got[0] = s; }
-        }, null).setShouldCache(false));
+        }, null).setShowProgress(false));
         TestSupport.await(() -> got[0] != null);
         return got[0];
     }

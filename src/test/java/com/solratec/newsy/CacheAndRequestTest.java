@@ -116,8 +116,8 @@ public class CacheAndRequestTest {
             port = socket.getLocalPort();
         }
         // ApiUrls are fixed at class load, so the loader itself is given an address with nothing listening
-        new RequestLoader.Builder().setContext(app).setUser("Loading").setTitle("http://127.0.0.1:" + port + "/api/home")
-                .setMessage("GET").setConnectionCallback(listener).setResultListener(listener).setRequestType(HOME).build();
+        new RequestLoader.Builder().setContext(app).setProgressText("Loading").setUrl("http://127.0.0.1:" + port + "/api/home")
+                .setMethod("GET").setResponseListener(listener).setErrorListener(listener).setRequestType(HOME).build();
         String error = app.getString(R.string.connection_error);
         TestSupport.await(() -> error.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(answer);
@@ -145,8 +145,8 @@ public class CacheAndRequestTest {
         });
         server.start();
         try {
-            new RequestLoader.Builder().setContext(app).setUser("Loading").setTitle("http://127.0.0.1:" + server.getAddress().getPort() + "/api/home")
-                    .setMessage("GET").setConnectionCallback(listener).setResultListener(listener).setRequestType(HOME).build();
+            new RequestLoader.Builder().setContext(app).setProgressText("Loading").setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/api/home")
+                    .setMethod("GET").setResponseListener(listener).setErrorListener(listener).setRequestType(HOME).build();
             TestSupport.await(() -> answer != null);
         } finally {
             server.stop(0);

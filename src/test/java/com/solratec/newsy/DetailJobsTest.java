@@ -259,7 +259,7 @@ public class DetailJobsTest {
         assertEquals(View.VISIBLE, logout.getVisibility());
         logout.performClick();
         assertEquals(app.getString(R.string.logout_message), ShadowToast.getTextOfLatestToast());
-        assertFalse(new LocalStore(app).readSettings(new UserSettings().setSound(true)).isUserLogin());
+        assertFalse(new LocalStore(app).readSettings(new UserSettings().setUserLogin(true)).isUserLogin());
         assertEquals(View.GONE, logout.getVisibility());
     }
 }

@@ -66,8 +66,8 @@ public class RulesTest {
     public void settingsAreWrittenAndReadByTheirFlags() {
         LocalStore store = new LocalStore(app);
         SharedPreferences prefs = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE);
-        assertTrue(store.readSettings(new UserSettings().setAutoPlay(true)).isUserVerified());
-        assertFalse(store.readSettings(new UserSettings().setSound(true)).isUserLogin());
+        assertTrue(store.readSettings(new UserSettings().setFirstLaunch(true)).isFirstLaunch());
+        assertFalse(store.readSettings(new UserSettings().setUserLogin(true)).isUserLogin());
         assertFalse(store.readSettings(new UserSettings().setDarkMode(true)).isDarkTheme());
         assertNull(store.readSettings(new UserSettings()));
 
@@ -75,18 +75,18 @@ public class RulesTest {
         store.writeSettings(new SharedPrefObject().setUserData(true).setSaveUserLogin(true).setUserLogin(true)
                 .setUserId("7").setEmail("ann@example.com").setPass("pw").setFirstName("Ann").setLastName("Lee")
                 .setPhone("555").setPicture("pic.png").setUserStatus(true));
-        SharedPrefObject user = store.readSettings(new UserSettings().setNotifications(true).setSound(true));
+        SharedPrefObject user = store.readSettings(new UserSettings().setUserData(true).setUserLogin(true));
         assertEquals(asList("7", "ann@example.com", "pw", "Ann", "Lee", "555", "pic.png", true, false), asList(user.getUserId(),
                 user.getEmail(), user.getPass(), user.getFirstName(), user.getLastName(), user.getPhone(), user.getPicture(), user.isUserStatus(), user.isUserLogin()));
         assertFalse(prefs.contains("is_login"));
 
         store.writeSettings(new SharedPrefObject().setSaveRemember(true).setRemember(true).setEmail("bo@example.com").setPass("q"));
-        SharedPrefObject remember = store.readSettings(new UserSettings().setVibrate(true));
+        SharedPrefObject remember = store.readSettings(new UserSettings().setRemember(true));
         assertEquals(asList(true, "bo@example.com", "q"), asList(remember.isRemember(), remember.getEmail(), remember.getPass()));
         store.writeSettings(new SharedPrefObject().setSaveUserLogin(true).setUserLogin(true));
-        assertTrue(store.readSettings(new UserSettings().setSound(true)).isUserLogin());
-        store.writeSettings(new SharedPrefObject().setNotifyEnabled(true).setIsUserVerified(false));
-        assertFalse(store.readSettings(new UserSettings().setAutoPlay(true)).isUserVerified());
+        assertTrue(store.readSettings(new UserSettings().setUserLogin(true)).isUserLogin());
+        store.writeSettings(new SharedPrefObject().setSaveFirstLaunch(true).setFirstLaunch(false));
+        assertFalse(store.readSettings(new UserSettings().setFirstLaunch(true)).isFirstLaunch());
         store.writeSettings(new SharedPrefObject().setSynced(true).setDarkTheme(true));
         assertTrue(store.readSettings(new UserSettings().setDarkMode(true)).isDarkTheme());
         store.writeSettings(new SharedPrefObject().setEmail("ignored@example.com"));
@@ -131,17 +131,17 @@ public class RulesTest {
         assertNull(AppUtil.parseDateTime("14/05/2024"));
 
         java.util.Date date = AppUtil.parseDate("2024-05-14 21:05:00");
-        DateTime offline = AppUtil.formatDateInfo(new SyncState().setDate(date).setOffline(true));
-        assertEquals("Tuesday, 14 May 2024 09:05 PM", offline.getDate() + " " + offline.getTime());
-        DateTime done = AppUtil.formatDateInfo(with(new SyncState().setDate(date), "done", true));
-        assertEquals("14 May 2024 09:05 PM", done.getDate() + " " + done.getTime());
+        DateTime longFormat = AppUtil.formatDateInfo(new SyncState().setDate(date).setLongFormat(true));
+        assertEquals("Tuesday, 14 May 2024 09:05 PM", longFormat.getDate() + " " + longFormat.getTime());
+        DateTime defaultFormat = AppUtil.formatDateInfo(with(new SyncState().setDate(date), "defaultFormat", true));
+        assertEquals("14 May 2024 09:05 PM", defaultFormat.getDate() + " " + defaultFormat.getTime());
         Long seconds = date.getTime() / 1000;
-        SyncState stamp = with(with(new SyncState(), "active", true), "timestamp", seconds);
-        DateTime paused = AppUtil.formatDateInfo(with(stamp, "paused", true));
-        assertEquals("14 May 2024 21:05", paused.getDate() + " " + paused.getTime());
-        DateTime failed = AppUtil.formatDateInfo(with(with(stamp, "paused", false), "failed", true));
-        assertEquals("14/05/2024 09:05 PM", failed.getDate() + " " + failed.getTime());
-        assertNull(AppUtil.formatDateInfo(with(stamp, "failed", false)).getDate());
+        SyncState stamp = with(with(new SyncState(), "isTimestamp", true), "timestamp", seconds);
+        DateTime timestampDefault = AppUtil.formatDateInfo(with(stamp, "timestampDefaultFormat", true));
+        assertEquals("14 May 2024 21:05", timestampDefault.getDate() + " " + timestampDefault.getTime());
+        DateTime timestampCustom = AppUtil.formatDateInfo(with(with(stamp, "timestampDefaultFormat", false), "timestampCustomFormat", true));
+        assertEquals("14/05/2024 09:05 PM", timestampCustom.getDate() + " " + timestampCustom.getTime());
+        assertNull(AppUtil.formatDateInfo(with(stamp, "timestampCustomFormat", false)).getDate());
         assertNull(AppUtil.formatDateInfo(new SyncState().setDate(date)).getDate());
     }
 

@@ -230,8 +230,8 @@ public class ShellHomeJobsTest {
         com.solratec.newsy.FragmentUtil.Home fragment = (com.solratec.newsy.FragmentUtil.Home)
                 shell.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
         // a HOME request that the server refuses (a blank search), handed to Home as LocalStore hands it
-        new com.solratec.newsy.request.RequestLoader.Builder().setContext(shell).setTitle(AppConstants.ApiUrls.searchUrl)
-                .setMessage("POST").setPassword("{}").setConnectionCallback(fragment).setResultListener(fragment)
+        new com.solratec.newsy.request.RequestLoader.Builder().setContext(shell).setUrl(AppConstants.ApiUrls.searchUrl)
+                .setMethod("POST").setBody("{}").setResponseListener(fragment).setErrorListener(fragment)
                 .setShowProgress(false).setRequestType(AppConstants.ActionType.HOME).build();
         TestSupport.await(() -> home.getAdapter().getItemCount() == 0);
         assertEquals("Type something to search for", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

@@ -265,7 +265,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view == favouriteLayout) {
             // Favourites requires a logged-in user. Otherwise OnBoarding is opened and the tab
             // colors and content stay as they were.
-            boolean fromSigin = userApi.readSettings(new UserSettings().setSound(true)).isUserLogin();
+            boolean fromSigin = userApi.readSettings(new UserSettings().setUserLogin(true)).isUserLogin();
             if (!fromSigin) {
                 startActivity(new Intent(BaseActivity.this, OnBoarding.class));
             } else {

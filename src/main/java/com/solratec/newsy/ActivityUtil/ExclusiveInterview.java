@@ -193,7 +193,7 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
         if(view == favouriteView){
             // Login is checked when the button is tapped, so a login made after this screen opened
             // still counts.
-            if(!newsLoader.readSettings(new UserSettings().setSound(true)).isUserLogin()){
+            if(!newsLoader.readSettings(new UserSettings().setUserLogin(true)).isUserLogin()){
                 AppUtil.showToast(this, AppUtil.getStringById(this, R.string.login_required), Toast.LENGTH_SHORT);
             }else{
                 user = newsLoader.readSettings(new UserSettings(true));

@@ -58,7 +58,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Co
         signUpText = (UbuntuMediumTextview) findViewById(R.id.txt_sign_up);
 
         session = new  LocalStore(this);
-        userInfo = session.readSettings(new UserSettings().setVibrate(true));
+        userInfo = session.readSettings(new UserSettings().setRemember(true));
 
         if (userInfo.isRemember()){
             rememberCheckBox.setChecked(userInfo.isRemember());

@@ -61,7 +61,7 @@ public class OnBoarding extends AppCompatActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v==skipText){
-            session.writeSettings(new SharedPrefObject().setNotifyEnabled(true).setIsUserVerified(false));
+            session.writeSettings(new SharedPrefObject().setSaveFirstLaunch(true).setFirstLaunch(false));
             startActivity(new Intent(this, BaseActivity.class));
             finish();
         }

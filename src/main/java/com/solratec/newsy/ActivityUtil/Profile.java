@@ -100,7 +100,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
 
         updateButton = (UbuntuMediumTextview) findViewById(R.id.txt_update);
 
-        user = session.readSettings(new UserSettings().setNotifications(true));
+        user = session.readSettings(new UserSettings().setUserData(true));
 
         firstNameField.setText(user.getFirstName());
         lastNameField.setText(user.getLastName());

@@ -82,7 +82,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
      */
     private void requestRelatedOrFavourite(boolean isFav) {
         if(!isFav){
-            dataManager.sendRequest(new Request(AppConstants.ActionType.RELATED_POST, buildPostJson(false), this, this).setShouldCache(false));
+            dataManager.sendRequest(new Request(AppConstants.ActionType.RELATED_POST, buildPostJson(false), this, this).setShowProgress(false));
         }else{
             dataManager.sendRequest(new Request(AppConstants.ActionType.ADD_FAVOURITES, buildPostJson(true), this, this));
         }

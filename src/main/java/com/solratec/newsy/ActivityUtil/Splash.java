@@ -36,9 +36,9 @@ public class Splash extends AppCompatActivity {
                 redirectTask = new Runnable() {
                     @Override
                     public void run() {
-                        if (requestManager.readSettings(new UserSettings().setSound(true)).isUserLogin()) {
+                        if (requestManager.readSettings(new UserSettings().setUserLogin(true)).isUserLogin()) {
                             launch(BaseActivity.class);
-                        } else if (requestManager.readSettings(new UserSettings().setAutoPlay(true)).isUserVerified()) {
+                        } else if (requestManager.readSettings(new UserSettings().setFirstLaunch(true)).isFirstLaunch()) {
                             launch(OnBoarding.class);
                         } else {
                             launch(BaseActivity.class);
@@ -55,9 +55,9 @@ public class Splash extends AppCompatActivity {
             redirectTask = new Runnable() {
                 @Override
                 public void run() {
-                    if (requestManager.readSettings(new UserSettings().setSound(true)).isUserLogin()) {
+                    if (requestManager.readSettings(new UserSettings().setUserLogin(true)).isUserLogin()) {
                         launch(BaseActivity.class);
-                    } else if (requestManager.readSettings(new UserSettings().setAutoPlay(true)).isUserVerified()) {
+                    } else if (requestManager.readSettings(new UserSettings().setFirstLaunch(true)).isFirstLaunch()) {
                         launch(OnBoarding.class);
                     } else {
                         launch(BaseActivity.class);
@@ -91,9 +91,9 @@ public class Splash extends AppCompatActivity {
                 AppUtil.showToast(this, AppUtil.getStringById(this, R.string.camera_permission), 0);
             } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 AppUtil.showToast(this, AppUtil.getStringById(this, R.string.external_storage_permission), 0);
-            } else if (requestManager.readSettings(new UserSettings().setSound(true)).isUserLogin()) {
+            } else if (requestManager.readSettings(new UserSettings().setUserLogin(true)).isUserLogin()) {
                 launch(BaseActivity.class);
-            } else if (requestManager.readSettings(new UserSettings().setAutoPlay(true)).isUserVerified()) {
+            } else if (requestManager.readSettings(new UserSettings().setFirstLaunch(true)).isFirstLaunch()) {
                 launch(OnBoarding.class);
             } else {
                 launch(BaseActivity.class);

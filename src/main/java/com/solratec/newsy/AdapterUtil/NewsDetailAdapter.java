@@ -165,7 +165,7 @@ public abstract class NewsDetailAdapter extends RecyclerView.Adapter {
             NewsObject news = (NewsObject)items.get(position);
             detailHolder.author.setText(news.getImageUrl());
             SyncState syncState = new SyncState();
-            DateTime postDate = AppUtil.formatDateInfo(syncState.setDate(AppUtil.parseDate(news.getDate())).setOffline(true));
+            DateTime postDate = AppUtil.formatDateInfo(syncState.setDate(AppUtil.parseDate(news.getDate())).setLongFormat(true));
             detailHolder.date.setText(postDate.getDate());
             detailHolder.title.setText(news.getTitle());
             detailHolder.category.setText(news.getSubtitle());
@@ -299,7 +299,7 @@ public abstract class NewsDetailAdapter extends RecyclerView.Adapter {
             final RelatedNewsHolder relatedHolder = (RelatedNewsHolder)holder;
             NewsObject newsObject = (NewsObject)items.get(position);
             SyncState syncState = new SyncState();
-            DateTime postDate = AppUtil.formatDateInfo(syncState.setDate(AppUtil.parseDate(newsObject.getDate())).setOffline(true));
+            DateTime postDate = AppUtil.formatDateInfo(syncState.setDate(AppUtil.parseDate(newsObject.getDate())).setLongFormat(true));
             relatedHolder.title.setText(newsObject.getTitle());
             relatedHolder.categories.setText(newsObject.getSubtitle()+" - "+postDate.getDate());
 

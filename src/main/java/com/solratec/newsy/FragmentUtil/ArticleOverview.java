@@ -142,7 +142,7 @@ public class ArticleOverview extends Fragment implements View.OnClickListener, R
             getActivity().onBackPressed();
         }
         if (view == shareImage) {
-            final SharedPrefObject settings = requestHandler.readSettings(new UserSettings().setSound(true));
+            final SharedPrefObject settings = requestHandler.readSettings(new UserSettings().setUserLogin(true));
             // Logged-out users get a toast and no request is sent.
             if (!settings.isUserLogin()) {
                 AppUtil.showToast(getActivity(), AppUtil.getStringById(getActivity(), R.string.login_required), Toast.LENGTH_SHORT);

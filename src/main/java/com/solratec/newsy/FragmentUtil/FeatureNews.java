@@ -52,7 +52,7 @@ public class FeatureNews extends Fragment implements View.OnClickListener {
         titleText.setText(article.getTitle());
         // The article date is parsed and formatted as offline sync info, so the line reads
         // "subtitle - formatted date".
-        final SyncState syncState = new SyncState().setOffline(true).setDate(AppUtil.parseDate(article.getDate()));
+        final SyncState syncState = new SyncState().setLongFormat(true).setDate(AppUtil.parseDate(article.getDate()));
         categoryText.setText(article.getSubtitle() + " - " + AppUtil.formatDateInfo(syncState).getDate());
         Glide.with(getActivity()).load(article.getCategory()).apply(new RequestOptions().placeholder(SectionLabels.appIconRes).error(SectionLabels.appIconRes)).into(image);
         container.setOnClickListener(this);

@@ -91,7 +91,7 @@ public class Setting extends Fragment implements View.OnClickListener, CompoundB
         menuIcon.setVisibility(View.VISIBLE);
         menuIcon.setImageResource(R.drawable.ic_menu);
         preferenceStore = new LocalStore(getActivity());
-        UserSettings prefObject = new UserSettings().setSound(true);
+        UserSettings prefObject = new UserSettings().setUserLogin(true);
         // The logout icon is only shown to a logged-in user
         if(!preferenceStore.readSettings(prefObject).isUserLogin()){
             shareIcon.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ public class LocalStore {
         SharedPrefObject object = null;
 
         /* The first matching flag decides which stored values are read */
-        if (settings.isNotifications()) {
+        if (settings.isUserData()) {
             object = new SharedPrefObject()
                     .setUserId(preferences.getString(UserPrefsKeys.userIdKey, "0"))
                     .setEmail(preferences.getString(UserPrefsKeys.emailKey, null))
@@ -50,17 +50,17 @@ public class LocalStore {
                     .setPhone(preferences.getString(UserPrefsKeys.phoneKey, null))
                     .setPicture(preferences.getString(UserPrefsKeys.pictureKey, "0"))
                     .setUserStatus(preferences.getBoolean(UserPrefsKeys.statusKey, false));
-        } else if (settings.isSound()) {
+        } else if (settings.isUserLogin()) {
             object = new SharedPrefObject()
                     .setUserLogin(preferences.getBoolean(UserPrefsKeys.isLoginKey, false));
-        } else if (settings.isVibrate()) {
+        } else if (settings.isRemember()) {
             object = new SharedPrefObject()
                     .setRemember(preferences.getBoolean(UserPrefsKeys.rememberKey, false))
                     .setEmail(preferences.getString(UserPrefsKeys.emailKey, null))
                     .setPass(preferences.getString(UserPrefsKeys.passwordKey, null));
-        } else if (settings.isAutoPlay()) {
+        } else if (settings.isFirstLaunch()) {
             object = new SharedPrefObject()
-                    .setIsUserVerified(preferences.getBoolean(UserPrefsKeys.firstLaunchKey, true));
+                    .setFirstLaunch(preferences.getBoolean(UserPrefsKeys.firstLaunchKey, true));
         } else if (settings.isDarkMode()) {
             object = new SharedPrefObject()
                     .setDarkTheme(preferences.getBoolean(UserPrefsKeys.removeAdKey, false));
@@ -151,15 +151,15 @@ public class LocalStore {
 
         new RequestLoader.Builder()
                 .setContext(context)
-                .setUser(serviceTitle)
-                .setTitle(serviceUrl)
-                .setMessage(serviceMethod)
-                .setPassword(object.getUrl())
-                .setConnectionCallback(object.getListener())
-                .setResultListener(object.getHandler())
-                .setShowProgress(object.isShouldCache())
-                .setCategory(AppConstants.getSessionId())
-                .setPostData(AppConstants.getAuthToken())
+                .setProgressText(serviceTitle)
+                .setUrl(serviceUrl)
+                .setMethod(serviceMethod)
+                .setBody(object.getBody())
+                .setResponseListener(object.getListener())
+                .setErrorListener(object.getErrorListener())
+                .setShowProgress(object.isShowProgress())
+                .setSessionId(AppConstants.getSessionId())
+                .setAuthToken(AppConstants.getAuthToken())
                 .setRequestType(type)
                 .build();
     }
@@ -182,8 +182,8 @@ public class LocalStore {
             editor.putBoolean(UserPrefsKeys.rememberKey, object.isRemember());
         } else if (object.isSaveUserLogin()) {
             editor.putBoolean(UserPrefsKeys.isLoginKey, object.isUserLogin());
-        } else if (object.isNotifyEnabled()) {
-            editor.putBoolean(UserPrefsKeys.firstLaunchKey, object.isUserVerified());
+        } else if (object.isSaveFirstLaunch()) {
+            editor.putBoolean(UserPrefsKeys.firstLaunchKey, object.isFirstLaunch());
         } else if (object.isSynced()) {
             editor.putBoolean(UserPrefsKeys.removeAdKey, object.isDarkTheme());
         }

@@ -10,18 +10,18 @@ public class Request {
      */
     ActionType type = ActionType.NULL;
     ResponseListener listener;
-    ErrorListener handler;
+    ErrorListener errorListener;
     /**
-     * Caching stays on unless setShouldCache(false) is called.
+     * The progress dialog shows unless setShowProgress(false) is called.
      */
-    boolean shouldCache = true;
-    String url;
+    boolean showProgress = true;
+    String body;
 
-    public Request(final ActionType type, String url, ResponseListener listener, ErrorListener handler) {
+    public Request(final ActionType type, String body, ResponseListener listener, ErrorListener errorListener) {
         this.type = type;
-        this.url = url;
+        this.body = body;
         this.listener = listener;
-        this.handler = handler;
+        this.errorListener = errorListener;
     }
 
     public ActionType getType() {
@@ -31,24 +31,24 @@ public class Request {
     /**
      * Returns this so it can be chained onto the constructor.
      */
-    public Request setShouldCache(boolean shouldCache) {
-        this.shouldCache = shouldCache;
+    public Request setShowProgress(boolean showProgress) {
+        this.showProgress = showProgress;
         return this;
     }
 
-    public boolean isShouldCache() {
-        return shouldCache;
+    public boolean isShowProgress() {
+        return showProgress;
     }
 
-    public String getUrl() {
-        return url;
+    public String getBody() {
+        return body;
     }
 
     public ResponseListener getListener() {
         return listener;
     }
 
-    public ErrorListener getHandler() {
-        return handler;
+    public ErrorListener getErrorListener() {
+        return errorListener;
     }
 }

@@ -1,26 +1,26 @@
 package com.solratec.newsy.model;
 
 public class RequestParams {
-    private String key;
-    private String label;
-    private String value;
+    private String body;
+    private String authToken;
+    private String sessionId;
 
-    public RequestParams setKey(String key) {
-        this.key = key;
+    public RequestParams setBody(String body) {
+        this.body = body;
         return this;
     }
 
-    public String getKey() {
-        return key;
+    public String getBody() {
+        return body;
     }
 
-    public RequestParams setValue(String value) {
-        this.value = value;
+    public RequestParams setSessionId(String sessionId) {
+        this.sessionId = sessionId;
         return this;
     }
 
-    public RequestParams setLabel(String label) {
-        this.label = label;
+    public RequestParams setAuthToken(String authToken) {
+        this.authToken = authToken;
         return this;
     }
 }

@@ -9,12 +9,12 @@ import com.solratec.newsy.listener.ResponseListener;
 public class ServiceRequest {
     private Context context;
     private ActionType action;
-    private String query;
-    private String body;
-    private String tag;
-    private boolean enabled = false;
-    private ResponseListener handler;
-    private ErrorListener observer;
+    private String url;
+    private String progressText;
+    private String method;
+    private boolean showProgress = false;
+    private ResponseListener responseListener;
+    private ErrorListener errorListener;
     private RequestParams params;
 
     public Context getContext() {
@@ -31,13 +31,13 @@ public class ServiceRequest {
         return this;
     }
 
-    public ServiceRequest setHandler(ResponseListener handler) {
-        this.handler = handler;
+    public ServiceRequest setResponseListener(ResponseListener responseListener) {
+        this.responseListener = responseListener;
         return this;
     }
 
-    public ServiceRequest setObserver(ErrorListener observer) {
-        this.observer = observer;
+    public ServiceRequest setErrorListener(ErrorListener errorListener) {
+        this.errorListener = errorListener;
         return this;
     }
 
@@ -46,55 +46,55 @@ public class ServiceRequest {
         return this;
     }
 
-    public ServiceRequest setQuery(String query) {
-        this.query = query;
+    public ServiceRequest setUrl(String url) {
+        this.url = url;
         return this;
     }
 
-    public ServiceRequest setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public ServiceRequest setShowProgress(boolean showProgress) {
+        this.showProgress = showProgress;
         return this;
     }
 
-    public ServiceRequest setBody(String body) {
-        this.body = body;
+    public ServiceRequest setProgressText(String progressText) {
+        this.progressText = progressText;
         return this;
     }
 
-    public String getQuery() {
-        return query;
+    public String getUrl() {
+        return url;
     }
 
-    public ServiceRequest setTag(String tag) {
-        this.tag = tag;
+    public ServiceRequest setMethod(String method) {
+        this.method = method;
         return this;
     }
 
-    public String getBody() {
-        return body;
+    public String getProgressText() {
+        return progressText;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isShowProgress() {
+        return showProgress;
     }
 
     public RequestParams getParams() {
         return params;
     }
 
-    public String getTag() {
-        return tag;
+    public String getMethod() {
+        return method;
     }
 
     public ActionType getAction() {
         return action;
     }
 
-    public ResponseListener getHandler() {
-        return handler;
+    public ResponseListener getResponseListener() {
+        return responseListener;
     }
 
-    public ErrorListener getObserver() {
-        return observer;
+    public ErrorListener getErrorListener() {
+        return errorListener;
     }
 }

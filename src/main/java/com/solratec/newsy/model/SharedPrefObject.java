@@ -29,8 +29,8 @@ public class SharedPrefObject {
      */
     private boolean isUserLogin;
     private boolean saveUserLogin;
-    private boolean isUserVerified;
-    private boolean isNotifyEnabled;
+    private boolean firstLaunch;
+    private boolean saveFirstLaunch;
     private boolean isSynced;
     private boolean isDarkTheme;
 
@@ -123,12 +123,8 @@ public class SharedPrefObject {
         return this;
     }
 
-    /**
-     * Unlike the other flag setters, this one keeps the Is prefix. The matching getter is
-     * isUserVerified().
-     */
-    public SharedPrefObject setIsUserVerified(boolean isUserVerified) {
-        this.isUserVerified = isUserVerified;
+    public SharedPrefObject setFirstLaunch(boolean firstLaunch) {
+        this.firstLaunch = firstLaunch;
         return this;
     }
 
@@ -136,8 +132,8 @@ public class SharedPrefObject {
         return isUserLogin;
     }
 
-    public SharedPrefObject setNotifyEnabled(boolean notifyEnabled) {
-        isNotifyEnabled = notifyEnabled;
+    public SharedPrefObject setSaveFirstLaunch(boolean saveFirstLaunch) {
+        this.saveFirstLaunch = saveFirstLaunch;
         return this;
     }
 
@@ -175,12 +171,12 @@ public class SharedPrefObject {
         return userStatus;
     }
 
-    public boolean isUserVerified() {
-        return isUserVerified;
+    public boolean isFirstLaunch() {
+        return firstLaunch;
     }
 
-    public boolean isNotifyEnabled() {
-        return isNotifyEnabled;
+    public boolean isSaveFirstLaunch() {
+        return saveFirstLaunch;
     }
 
     public boolean isSynced() {
@@ -194,7 +190,7 @@ public class SharedPrefObject {
     @Override
     public String toString() {
         // Only fields up to saveUserLogin are printed. Two objects that differ only in
-        // isUserVerified, isNotifyEnabled, isSynced or isDarkTheme print the same text.
+        // firstLaunch, saveFirstLaunch, isSynced or isDarkTheme print the same text.
         return "SharedPrefObject{" +
                 "email='" + email + '\'' +
                 ", pass='" + pass + '\'' +

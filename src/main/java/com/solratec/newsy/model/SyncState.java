@@ -3,11 +3,11 @@ package com.solratec.newsy.model;
 import java.util.Date;
 
 public class SyncState {
-    private boolean active;
-    private boolean paused;
-    private boolean failed;
-    private boolean done;
-    private boolean offline;
+    private boolean isTimestamp;
+    private boolean timestampDefaultFormat;
+    private boolean timestampCustomFormat;
+    private boolean defaultFormat;
+    private boolean longFormat;
     private Long timestamp;
     private Date date;
 
@@ -16,25 +16,25 @@ public class SyncState {
         return this;
     }
 
-    public SyncState setOffline(boolean offline) {
-        this.offline = offline;
+    public SyncState setLongFormat(boolean longFormat) {
+        this.longFormat = longFormat;
         return this;
     }
 
-    public boolean isActive() {
-        return active;
+    public boolean isTimestamp() {
+        return isTimestamp;
     }
 
-    public boolean isPaused() {
-        return paused;
+    public boolean isTimestampDefaultFormat() {
+        return timestampDefaultFormat;
     }
 
-    public boolean isFailed() {
-        return failed;
+    public boolean isTimestampCustomFormat() {
+        return timestampCustomFormat;
     }
 
-    public boolean isDone() {
-        return done;
+    public boolean isDefaultFormat() {
+        return defaultFormat;
     }
 
     public Long getTimestamp() {
@@ -45,7 +45,7 @@ public class SyncState {
         return date;
     }
 
-    public boolean isOffline() {
-        return offline;
+    public boolean isLongFormat() {
+        return longFormat;
     }
 }

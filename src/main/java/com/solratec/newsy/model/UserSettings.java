@@ -5,61 +5,61 @@ package com.solratec.newsy.model;
  * false.
  */
 public class UserSettings {
-    private boolean notifications;
-    private boolean sound;
-    private boolean vibrate;
-    private boolean autoPlay;
+    private boolean userData;
+    private boolean userLogin;
+    private boolean remember;
+    private boolean firstLaunch;
     private boolean darkMode;
 
     public UserSettings() {
     }
 
-    public UserSettings(boolean notifications) {
-        this.notifications = notifications;
+    public UserSettings(boolean userData) {
+        this.userData = userData;
     }
 
-    public UserSettings(boolean notifications, boolean sound) {
-        this.notifications = notifications;
-        this.sound = sound;
+    public UserSettings(boolean userData, boolean userLogin) {
+        this.userData = userData;
+        this.userLogin = userLogin;
     }
 
     /**
      * Setters return this so settings can be chained.
      */
-    public UserSettings setNotifications(boolean notifications) {
-        this.notifications = notifications;
+    public UserSettings setUserData(boolean userData) {
+        this.userData = userData;
         return this;
     }
 
-    public boolean isNotifications() {
-        return notifications;
+    public boolean isUserData() {
+        return userData;
     }
 
-    public UserSettings setSound(boolean sound) {
-        this.sound = sound;
+    public UserSettings setUserLogin(boolean userLogin) {
+        this.userLogin = userLogin;
         return this;
     }
 
-    public boolean isSound() {
-        return sound;
+    public boolean isUserLogin() {
+        return userLogin;
     }
 
-    public UserSettings setVibrate(boolean vibrate) {
-        this.vibrate = vibrate;
+    public UserSettings setRemember(boolean remember) {
+        this.remember = remember;
         return this;
     }
 
-    public boolean isVibrate() {
-        return vibrate;
+    public boolean isRemember() {
+        return remember;
     }
 
-    public UserSettings setAutoPlay(boolean autoPlay) {
-        this.autoPlay = autoPlay;
+    public UserSettings setFirstLaunch(boolean firstLaunch) {
+        this.firstLaunch = firstLaunch;
         return this;
     }
 
-    public boolean isAutoPlay() {
-        return autoPlay;
+    public boolean isFirstLaunch() {
+        return firstLaunch;
     }
 
     public UserSettings setDarkMode(boolean darkMode) {

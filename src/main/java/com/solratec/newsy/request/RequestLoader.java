@@ -26,18 +26,16 @@ public class RequestLoader {
         // With no network the task is never created or run. The observer is told if one is set;
         // otherwise a toast is shown.
         if (!AppUtil.isNetworkAvailable(request.getContext())) {
-            if (request.getObserver() != null) {
-                request.getObserver().onNoInternet();
+            if (request.getErrorListener() != null) {
+                request.getErrorListener().onNoInternet();
             } else {
                 AppUtil.showToast(request.getContext(), AppUtil.getStringById(request.getContext(), R.string.internet_not_available), Toast.LENGTH_LONG);
             }
         } else {
 
-            // The task's server, message and method come from query, body and tag, and the POST
-            // body comes from the params key, matching the mapping in Builder.build.
             task = new RequestTask(
-                    request.getContext(), request.getQuery(),
-                    request.getBody(), request.getTag(), request.isEnabled(), request.getParams().getKey()) {
+                    request.getContext(), request.getUrl(),
+                    request.getProgressText(), request.getMethod(), request.isShowProgress(), request.getParams().getBody()) {
 
                 @Override
                 public void onResult(String result, b_2 progressDialog) {
@@ -57,7 +55,7 @@ public class RequestLoader {
                             AppUtil.showToast(context, AppUtil.getStringById(context, R.string.connection_error), Toast.LENGTH_LONG);
 
                         } else {
-                            HomeResponse userResponse = null;
+                            HomeResponse response = null;
                             Gson gson = new Gson();
 
                             // Every action parses the same HomeResponse. Only the value handed to
@@ -65,110 +63,110 @@ public class RequestLoader {
                             // NewsObject.buildFromResponse, REGISTER and LOGIN get the user, and
                             // the rest get the whole response.
                             if (request.getAction() == ActionType.HOME) {
-                                userResponse = gson.fromJson(result, HomeResponse.class);
-                                messageText = userResponse.getMessage();
-                                code = userResponse.getCode();
+                                response = gson.fromJson(result, HomeResponse.class);
+                                messageText = response.getMessage();
+                                code = response.getCode();
 
-                                data = NewsObject.buildFromResponse(request.getAction(), userResponse);
+                                data = NewsObject.buildFromResponse(request.getAction(), response);
 
                             } else if (request.getAction() == ActionType.SEARCH) {
-                                userResponse = gson.fromJson(result, HomeResponse.class);
-                                messageText = userResponse.getMessage();
-                                code = userResponse.getCode();
+                                response = gson.fromJson(result, HomeResponse.class);
+                                messageText = response.getMessage();
+                                code = response.getCode();
 
-                                data = NewsObject.buildFromResponse(request.getAction(), userResponse);
+                                data = NewsObject.buildFromResponse(request.getAction(), response);
 
                             } else if (request.getAction() == ActionType.CATEGORY_NEWS) {
-                                userResponse = gson.fromJson(result, HomeResponse.class);
-                                messageText = userResponse.getMessage();
-                                code = userResponse.getCode();
+                                response = gson.fromJson(result, HomeResponse.class);
+                                messageText = response.getMessage();
+                                code = response.getCode();
 
-                                data = NewsObject.buildFromResponse(request.getAction(), userResponse);
+                                data = NewsObject.buildFromResponse(request.getAction(), response);
 
                             } else if (request.getAction() == ActionType.RELATED_POST) {
-                                userResponse = gson.fromJson(result, HomeResponse.class);
-                                messageText = userResponse.getMessage();
-                                code = userResponse.getCode();
+                                response = gson.fromJson(result, HomeResponse.class);
+                                messageText = response.getMessage();
+                                code = response.getCode();
 
-                                data = NewsObject.buildFromResponse(request.getAction(), userResponse);
+                                data = NewsObject.buildFromResponse(request.getAction(), response);
 
                             } else if (request.getAction() == ActionType.ADD_COMMENTS) {
-                                userResponse = gson.fromJson(result, HomeResponse.class);
-                                messageText = userResponse.getMessage();
-                                code = userResponse.getCode();
+                                response = gson.fromJson(result, HomeResponse.class);
+                                messageText = response.getMessage();
+                                code = response.getCode();
 
-                                data = userResponse;
+                                data = response;
 
                             } else if (request.getAction() == ActionType.FAVOURITES) {
-                                userResponse = gson.fromJson(result, HomeResponse.class);
-                                messageText = userResponse.getMessage();
-                                code = userResponse.getCode();
+                                response = gson.fromJson(result, HomeResponse.class);
+                                messageText = response.getMessage();
+                                code = response.getCode();
 
-                                data = NewsObject.buildFromResponse(request.getAction(), userResponse);
+                                data = NewsObject.buildFromResponse(request.getAction(), response);
 
                             } else if (request.getAction() == ActionType.ADD_FAVOURITES) {
-                                userResponse = gson.fromJson(result, HomeResponse.class);
-                                messageText = userResponse.getMessage();
-                                code = userResponse.getCode();
+                                response = gson.fromJson(result, HomeResponse.class);
+                                messageText = response.getMessage();
+                                code = response.getCode();
 
-                                data = userResponse;
+                                data = response;
 
                             } else if (request.getAction() == ActionType.DELETE_FAVOURITES) {
-                                userResponse = gson.fromJson(result, HomeResponse.class);
-                                messageText = userResponse.getMessage();
-                                code = userResponse.getCode();
+                                response = gson.fromJson(result, HomeResponse.class);
+                                messageText = response.getMessage();
+                                code = response.getCode();
 
-                                data = userResponse;
+                                data = response;
 
                             } else if (request.getAction() == ActionType.REGISTER) {
-                                userResponse = gson.fromJson(result, HomeResponse.class);
-                                messageText = userResponse.getMessage();
-                                code = userResponse.getCode();
+                                response = gson.fromJson(result, HomeResponse.class);
+                                messageText = response.getMessage();
+                                code = response.getCode();
 
-                                data = userResponse.getUser();
+                                data = response.getUser();
 
                             } else if (request.getAction() == ActionType.LOGIN) {
-                                userResponse = gson.fromJson(result, HomeResponse.class);
-                                messageText = userResponse.getMessage();
-                                code = userResponse.getCode();
+                                response = gson.fromJson(result, HomeResponse.class);
+                                messageText = response.getMessage();
+                                code = response.getCode();
 
-                                data = userResponse.getUser();
+                                data = response.getUser();
 
                             } else if (request.getAction() == ActionType.UPDATE_PROFILE) {
-                                userResponse = gson.fromJson(result, HomeResponse.class);
-                                messageText = userResponse.getMessage();
-                                code = userResponse.getCode();
+                                response = gson.fromJson(result, HomeResponse.class);
+                                messageText = response.getMessage();
+                                code = response.getCode();
 
-                                data = userResponse;
+                                data = response;
 
 
                             } else if (request.getAction() == ActionType.REPORT_ARTICLE) {
-                                userResponse = gson.fromJson(result, HomeResponse.class);
-                                messageText = userResponse.getMessage();
-                                code = userResponse.getCode();
+                                response = gson.fromJson(result, HomeResponse.class);
+                                messageText = response.getMessage();
+                                code = response.getCode();
 
-                                data = userResponse;
+                                data = response;
 
                             } else if (request.getAction() == ActionType.FORGOT) {
-                                userResponse = gson.fromJson(result, HomeResponse.class);
-                                messageText = userResponse.getMessage();
-                                code = userResponse.getCode();
+                                response = gson.fromJson(result, HomeResponse.class);
+                                messageText = response.getMessage();
+                                code = response.getCode();
 
-                                data = userResponse;
+                                data = response;
 
                             }
 
                             // Only the httpAccepted code counts as success. Every other code,
                             // partial content included, goes to onFailure with the server's
                             // message. With no handler the result is dropped.
-                            if (request.getHandler() != null && AppConstants.HttpCodes.httpAccepted.equalsIgnoreCase(code)) {
-                                request.getHandler().onResponse(data);
+                            if (request.getResponseListener() != null && AppConstants.HttpCodes.httpAccepted.equalsIgnoreCase(code)) {
+                                request.getResponseListener().onResponse(data);
 
-                            } else if (request.getHandler() != null && AppConstants.HttpCodes.httpPartialContent.equalsIgnoreCase(code)) {
-                                request.getHandler().onFailure(messageText);
+                            } else if (request.getResponseListener() != null && AppConstants.HttpCodes.httpPartialContent.equalsIgnoreCase(code)) {
+                                request.getResponseListener().onFailure(messageText);
 
-                            } else if (request.getHandler() != null) {
-                                request.getHandler().onFailure(messageText);
+                            } else if (request.getResponseListener() != null) {
+                                request.getResponseListener().onFailure(messageText);
                             }
                         }
 
@@ -187,21 +185,21 @@ public class RequestLoader {
      */
     private static abstract class RequestTask extends AsyncTask<Object, Void, String> {
         public b_2 progressDialog;
-        public String server;
-        public String message;
+        public String url;
+        public String progressText;
         public String method;
         public Context context;
         public String postData;
         public boolean showProgress;
 
-        public RequestTask(Context context, String server, String message, String methodType, boolean enabled, String postData) {
-            this.server = server;
-            this.message = message;
-            method = methodType;
+        public RequestTask(Context context, String url, String progressText, String method, boolean showProgress, String postData) {
+            this.url = url;
+            this.progressText = progressText;
+            this.method = method;
             this.context = context;
             this.postData = postData;
-            showProgress = enabled;
-            AppUtil.logError("Data in One", "Server " + server + " Loading Message " + message + " Type " + method);
+            this.showProgress = showProgress;
+            AppUtil.logError("Data in One", "Server " + url + " Loading Message " + progressText + " Type " + method);
         }
 
         public abstract void onResult(String result, b_2 progressDialog);
@@ -212,9 +210,9 @@ public class RequestLoader {
             // The method name is matched without regard to case; any value other than POST or GET
             // sends nothing, leaves the result null, and no handler is then called.
             if (method.equalsIgnoreCase(AppConstants.HttpMethod.POST.name())) {
-                result = ApiClient.postRequest(server, postData, method);
+                result = ApiClient.postRequest(url, postData, method);
             } else if (method.equalsIgnoreCase(AppConstants.HttpMethod.GET.name())) {
-                result = ApiClient.getRequest(server, method);
+                result = ApiClient.getRequest(url, method);
             }
 
             return result;
@@ -255,7 +253,7 @@ public class RequestLoader {
                     new b_2.a_2(context)
                             .c(100)
                             .a(-1)
-                            .a(message)
+                            .a(progressText)
                             .a(FontUtil.getTypeface(context))
                             .b(Color.DKGRAY)
                             .a();
@@ -268,38 +266,38 @@ public class RequestLoader {
             if (context != null && showProgress)
                 progressDialog.show();
 
-            AppUtil.logError("Data in Constructor", "Server " + server + " Loading Message " + message + " Type " + method);
+            AppUtil.logError("Data in Constructor", "Server " + url + " Loading Message " + progressText + " Type " + method);
         }
     }
 
     public static class Builder {
         AppConstants.ActionType requestType;
         Context context;
-        String message;
-        String postData;
-        ResponseListener connectionCallback;
-        ErrorListener resultListener;
-        String title;
+        String method;
+        String authToken;
+        ResponseListener responseListener;
+        ErrorListener errorListener;
+        String url;
         /**
          * Progress is shown unless the caller turns it off.
          */
         boolean showProgress = true;
-        String user;
-        String category;
-        String password;
+        String progressText;
+        String sessionId;
+        String body;
 
         public Builder setContext(Context context) {
             this.context = context;
             return this;
         }
 
-        public Builder setMessage(String message) {
-            this.message = message;
+        public Builder setMethod(String method) {
+            this.method = method;
             return this;
         }
 
-        public Builder setTitle(String title) {
-            this.title = title;
+        public Builder setUrl(String url) {
+            this.url = url;
             return this;
         }
 
@@ -308,18 +306,18 @@ public class RequestLoader {
             return this;
         }
 
-        public Builder setConnectionCallback(ResponseListener connectionCallback) {
-            this.connectionCallback = connectionCallback;
+        public Builder setResponseListener(ResponseListener responseListener) {
+            this.responseListener = responseListener;
             return this;
         }
 
-        public Builder setResultListener(ErrorListener resultListener) {
-            this.resultListener = resultListener;
+        public Builder setErrorListener(ErrorListener errorListener) {
+            this.errorListener = errorListener;
             return this;
         }
 
-        public Builder setUser(String user) {
-            this.user = user;
+        public Builder setProgressText(String progressText) {
+            this.progressText = progressText;
             return this;
         }
 
@@ -328,38 +326,36 @@ public class RequestLoader {
             return this;
         }
 
-        public Builder setCategory(String category) {
-            this.category = category;
+        public Builder setSessionId(String sessionId) {
+            this.sessionId = sessionId;
             return this;
         }
 
-        public Builder setPassword(String password) {
-            this.password = password;
+        public Builder setBody(String body) {
+            this.body = body;
             return this;
         }
 
-        public Builder setPostData(String postData) {
-            this.postData = postData;
+        public Builder setAuthToken(String authToken) {
+            this.authToken = authToken;
             return this;
         }
 
         /**
-         * The fields are renamed on the way in. The title becomes the URL, the message becomes the
-         * HTTP method name ("POST" or "GET"), the user becomes the progress-dialog text and the
-         * password becomes the POST body. The category and postData go into the params but are
-         * never read by RequestTask.
+         * The method is the HTTP method name ("POST" or "GET"). The sessionId and authToken go into
+         * the params but are never read by RequestTask.
          */
         public RequestLoader build() {
             ServiceRequest request = new ServiceRequest()
                     .setContext(context)
-                    .setQuery(title)
-                    .setBody(user)
-                    .setParams(new RequestParams().setKey(password).setValue(category).setLabel(postData))
-                    .setTag(message)
-                    .setEnabled(showProgress)
+                    .setUrl(url)
+                    .setProgressText(progressText)
+                    .setParams(new RequestParams().setBody(body).setSessionId(sessionId).setAuthToken(authToken))
+                    .setMethod(method)
+                    .setShowProgress(showProgress)
                     .setAction(requestType)
-                    .setHandler(connectionCallback)
-                    .setObserver(resultListener);
+                    .setResponseListener(responseListener)
+                    .setErrorListener(errorListener);
 
             return new RequestLoader(request);
         }

@@ -270,9 +270,9 @@ public class AppUtil {
         String parsedDate;
         // Timestamp formats are checked before the date-object formats. When no flag matches, date
         // and time are both null, but a DateTime object is still returned.
-        if(syncState.isActive()){
+        if(syncState.isTimestamp()){
             // timestamp is in seconds
-            if(syncState.isPaused()){
+            if(syncState.isTimestampDefaultFormat()){
                 // The timestamp is in seconds and is multiplied to milliseconds, e.g.
                 // 1,500,000,000 becomes 1,500,000,000,000.
                 parsedDate = new SimpleDateFormat(AppConstants.DateFormats.dateFormat).format(new Date(syncState.getTimestamp().longValue() * 1000L));
@@ -280,7 +280,7 @@ public class AppUtil {
                 // custom path pairs timestampDateFormat with timeFormat.
                 parsedTime = new SimpleDateFormat(AppConstants.DateFormats.timestampTimeFormat).format(new Date(syncState.getTimestamp().longValue() * 1000L));
             }
-            else if(syncState.isFailed()){
+            else if(syncState.isTimestampCustomFormat()){
                 parsedDate = new SimpleDateFormat(AppConstants.DateFormats.timestampDateFormat).format(new Date(syncState.getTimestamp().longValue() * 1000L));
                 parsedTime = new SimpleDateFormat(AppConstants.DateFormats.timeFormat).format(new Date(syncState.getTimestamp().longValue() * 1000L));
             }
@@ -288,11 +288,11 @@ public class AppUtil {
                 parsedDate = null;
             }
         }
-        else if(syncState.isDone()){
+        else if(syncState.isDefaultFormat()){
             parsedDate = new SimpleDateFormat(AppConstants.DateFormats.dateFormat).format(syncState.getDate());
             parsedTime = new SimpleDateFormat(AppConstants.DateFormats.timeFormat).format(syncState.getDate());
         }
-        else if(syncState.isOffline()){
+        else if(syncState.isLongFormat()){
             parsedDate = new SimpleDateFormat(AppConstants.DateFormats.longDateFormat).format(syncState.getDate());
             parsedTime = new SimpleDateFormat(AppConstants.DateFormats.timeFormat).format(syncState.getDate());
         }
