@@ -157,9 +157,9 @@ public class CacheAndRequestTest {
     @Test
     public void favouritesCacheInsertsRetrievesAndDeletes() {
         LocalStore store = new LocalStore(TestSupport.launch(MainActivity.class));
-        NewsObject first = new NewsObject().setPostId("101").setTitle("Old").setDescription("<p>x</p>").setCategory("i.jpg")
-                .setImageUrl("Maria").setVideoUrl("m.png").setDate("2024-05-14 09:30:00").setLink("http://a.io")
-                .setSubtitle("World").setSummary("climate").setYoutubeFlag("0").setLiveUrl("l.m3u8").setTag("101").setSlug("s").setPosition(2);
+        NewsObject first = new NewsObject().setPostId("101").setTitle("Old").setDescription("<p>x</p>").setImageUrl("i.jpg")
+                .setAuthorName("Maria").setAuthorImage("m.png").setDate("2024-05-14 09:30:00").setLink("http://a.io")
+                .setSubtitle("World").setSummary("climate").setYoutubeFlag("0").setLiveUrl("l.m3u8").setTag("101").setSlug("s").setCommentCount(2);
         assertTrue(store.queryItems(new CacheQuery().setType(INSERT).setCriteria(first)).isEmpty());
         store.queryItems(new CacheQuery().setType(INSERT).setCriteria(new NewsObject().setPostId("102").setTitle("It's second")));
         store.queryItems(new CacheQuery().setType(INSERT).setCriteria(first.setTitle("New")));
@@ -168,9 +168,9 @@ public class CacheAndRequestTest {
         assertEquals(2, rows.size());
         NewsObject saved = (NewsObject) rows.get("101".equals(((NewsObject) rows.get(0)).getPostId()) ? 0 : 1);
         assertEquals(asList("101", "New", "<p>x</p>", "i.jpg", "Maria", "m.png", "2024-05-14 09:30:00", "http://a.io", "World", "climate",
-                "0", "l.m3u8", "101", "s", 2), asList(saved.getPostId(), saved.getTitle(), saved.getDescription(), saved.getCategory(),
-                saved.getImageUrl(), saved.getVideoUrl(), saved.getDate(), saved.getLink(), saved.getSubtitle(), saved.getSummary(),
-                saved.getYoutubeFlag(), saved.getLiveUrl(), saved.getTag(), saved.getSlug(), saved.getPosition()));
+                "0", "l.m3u8", "101", "s", 2), asList(saved.getPostId(), saved.getTitle(), saved.getDescription(), saved.getImageUrl(),
+                saved.getAuthorName(), saved.getAuthorImage(), saved.getDate(), saved.getLink(), saved.getSubtitle(), saved.getSummary(),
+                saved.getYoutubeFlag(), saved.getLiveUrl(), saved.getTag(), saved.getSlug(), saved.getCommentCount()));
 
         store.queryItems(new CacheQuery().setType(DELETE).setCriteria(new NewsObject().setPostId("101")));
         rows = store.queryItems(new CacheQuery().setType(RETRIEVE));

@@ -133,7 +133,7 @@ public class DetailJobsTest {
 
     @Test
     public void playersPlayShareAndShowAnInterstitialEveryFourthVideo() {
-        AppConstants.pageIndex = 0;
+        AppConstants.adPageCount = 0;
         String url = "https://www.youtube.com/watch?v=Qm7xT2bLp9A";
         YoutubePlay youtube = TestSupport.launch(YoutubePlay.class, new Intent(app, YoutubePlay.class).putExtra(IntentKeys.videoUrlKey, url));
         assertEquals("Qm7xT2bLp9A", ((YouTubePlayerView) youtube.findViewById(R.id.youtube_view)).getPlayer().getVideoId());
@@ -150,9 +150,9 @@ public class DetailJobsTest {
         TestSupport.click(tv, R.id.image_share);
         assertEquals(video, next(tv).getStringExtra(Intent.EXTRA_TEXT));
         TestSupport.launch(TvActivity.class, open);
-        assertEquals(3, AppConstants.pageIndex);
+        assertEquals(3, AppConstants.adPageCount);
         TestSupport.launch(TvActivity.class, open);
-        assertEquals("the fourth video shows the interstitial and restarts the count", 0, AppConstants.pageIndex);
+        assertEquals("the fourth video shows the interstitial and restarts the count", 0, AppConstants.adPageCount);
     }
 
     @Test
@@ -245,12 +245,12 @@ public class DetailJobsTest {
         assertEquals("Purchase not completed", ShadowToast.getTextOfLatestToast());
         assertFalse(new LocalStore(app).readSettings(new UserSettings().setDarkMode(true)).isDarkTheme());
 
-        boolean template = AppConstants.connected;
+        boolean template = AppConstants.isHomeSecondLayout;
         shell.findViewById(R.id.switch_template).performClick();
-        assertEquals(!template, AppConstants.connected);
+        assertEquals(!template, AppConstants.isHomeSecondLayout);
         assertEquals(BaseActivity.class.getName(), next(shell).getComponent().getClassName());
         assertTrue("the shell with the old template closes", shell.isFinishing());
-        AppConstants.connected = template;
+        AppConstants.isHomeSecondLayout = template;
 
         TestSupport.logIn("1", "reader@example.com");
         TestSupport.click(shell, R.id.layout_setting);

@@ -72,7 +72,7 @@ public class ListJobsTest {
 
     @Test
     public void fullListWithNoItemsShowsEmptyStateRow() {
-        AppConstants.currentUser = new TaggedValue().setValue(new NewsObject()).setName(IntentKeys.objectKey)
+        AppConstants.currentSection = new TaggedValue().setValue(new NewsObject()).setName(IntentKeys.objectKey)
                 .setLabel(SectionLabels.liveTvType);
         RecyclerView none = list(TestSupport.launch(ListOfNews.class), R.id.recycler_view_news);
         assertEquals(1, none.getAdapter().getItemCount());

@@ -77,9 +77,9 @@ public class OtherPartsTest {
         TestSupport.await(() -> true);
         assertEquals("no listener: the empty banner is kept", View.VISIBLE, comments.findViewById(R.id.adView).getVisibility());
 
-        AppConstants.pageIndex = 5;
+        AppConstants.adPageCount = 5;
         ReadNews read = TestSupport.launch(ReadNews.class, new Intent(app, ReadNews.class).putExtra(IntentKeys.newsType, (Parcelable) article));
-        assertEquals("the interstitial was asked for", 0, AppConstants.pageIndex);
+        assertEquals("the interstitial was asked for", 0, AppConstants.adPageCount);
         RecyclerView list = read.findViewById(R.id.recycler_view_detail);
         int[] ad = {-1};
         TestSupport.await(() -> {

@@ -171,8 +171,8 @@ public class RulesTest {
         assertEquals(asList("101", "102", "103"), ids(home.getFeaturedItems()));
         NewsObject first = home.getFeaturedItems().get(0);
         assertEquals(asList("Maria Lopez", "World", "climate,cities", "https://example.com/2024/05/coastal-cities-flood-plan"),
-                asList(first.getImageUrl(), first.getSubtitle(), first.getSummary(), first.getLink()));
-        assertEquals("About time the cities worked together.", first.getCategories().get(0).getContent());
+                asList(first.getAuthorName(), first.getSubtitle(), first.getSummary(), first.getLink()));
+        assertEquals("About time the cities worked together.", first.getComments().get(0).getContent());
         assertEquals("food", home.getFeaturedItems().get(1).getSummary());
         assertEquals(asList(10, 7), asList(home.getTrendingItems().size(), home.getMenuItems().size()));
         assertEquals(asList("111", "112", "113"), ids(home.getExclusiveVideos()));
@@ -232,7 +232,7 @@ public class RulesTest {
         assertEquals(asList(ListType.LIVE_TV, "t1", "s1"), asList(back.getHomeElement(), back.getTag(), back.getSlug()));
         NewsObject first = back.getFeaturedItems().get(0);
         assertEquals(asList("Coastal cities agree on a shared flood plan", "climate,cities", "Wetlands are the cheapest sea wall there is."),
-                asList(first.getTitle(), first.getSummary(), first.getCategories().get(1).getContent()));
+                asList(first.getTitle(), first.getSummary(), first.getComments().get(1).getContent()));
         assertEquals(asList(10, "Technology", "1", "https://example.com/live/newsroom.m3u8"), asList(back.getTrendingItems().size(),
                 back.getMenuItems().get(2).getName(), back.getExclusiveVideos().get(0).getYoutubeFlag(), back.getVideoItems().get(1).getLiveUrl()));
 

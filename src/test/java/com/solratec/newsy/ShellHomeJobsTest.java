@@ -203,7 +203,7 @@ public class ShellHomeJobsTest {
 
         assertEquals("ListOfCategories", screen(opened(shell, row(home, 1).findViewById(R.id.more_categories))));
         assertEquals("ListOfNews", screen(opened(shell, row(home, 2).findViewById(R.id.more_interview))));
-        assertEquals(SectionLabels.newsArticleType, AppConstants.currentUser.getLabel());
+        assertEquals(SectionLabels.newsArticleType, AppConstants.currentSection.getLabel());
 
         assertEquals("Search", screen(opened(shell, shell.findViewById(R.id.image_share))));
         shell.findViewById(R.id.image_menu).performClick();
@@ -239,7 +239,7 @@ public class ShellHomeJobsTest {
 
     @Test
     public void homeSecondTemplateListsLatestArticles() {
-        AppConstants.connected = true;
+        AppConstants.isHomeSecondLayout = true;
         try {
             BaseActivity shell = TestSupport.launch(BaseActivity.class);
             RecyclerView home = loadedHome(shell, 8);
@@ -261,7 +261,7 @@ public class ShellHomeJobsTest {
             assertEquals("[1, 2]", types(home));
             assertTrue(told[0]);
         } finally {
-            AppConstants.connected = false;
+            AppConstants.isHomeSecondLayout = false;
         }
     }
 

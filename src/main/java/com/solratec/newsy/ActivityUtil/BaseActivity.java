@@ -199,14 +199,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         } else if (position == 2) {
             // The shared value is replaced before the fragment is shown. Positions 2 and 3 differ
             // only in the label.
-            AppConstants.currentUser = new TaggedValue().setValue(Home.lastData)
+            AppConstants.currentSection = new TaggedValue().setValue(Home.lastData)
                     .setName(AppConstants.IntentKeys.objectKey)
                     .setLabel(AppConstants.SectionLabels.interviewType);
             // No tab is recolored here, so the bottom bar keeps showing the previously selected
             // tab.
             showFragment(new NewsFragment());
         } else if (position == 3) {
-            AppConstants.currentUser = new TaggedValue().setValue(Home.lastData)
+            AppConstants.currentSection = new TaggedValue().setValue(Home.lastData)
                     .setName(AppConstants.IntentKeys.objectKey)
                     .setLabel(AppConstants.SectionLabels.liveTvType);
             showFragment(new NewsFragment());
@@ -258,7 +258,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             settingIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(
                     getApplicationContext(), R.color.un_selected));
             // The full news list of the last home data; an empty list before any has arrived.
-            AppConstants.currentUser = new TaggedValue().setValue(Home.lastData != null ? Home.lastData : new NewsObject())
+            AppConstants.currentSection = new TaggedValue().setValue(Home.lastData != null ? Home.lastData : new NewsObject())
                     .setName(AppConstants.IntentKeys.objectKey)
                     .setLabel(AppConstants.SectionLabels.newsArticleType);
             showFragment(new NewsFragment());

@@ -107,7 +107,7 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
                 dateInfo.getTime());
         videoUrl = article.getLiveUrl();
         Glide.with(this)
-                .load(article.getCategory())
+                .load(article.getImageUrl())
                 .apply(new RequestOptions()
                         .placeholder(AppConstants.SectionLabels.appIconRes)
                         .error(AppConstants.SectionLabels.appIconRes))

@@ -56,9 +56,9 @@ public class ListOfCategories extends AppCompatActivity implements View.OnClickL
      *
      */
     private void loadData(){
-        // AppConstants.currentUser must already hold a NewsObject as its data; both the cast and
+        // AppConstants.currentSection must already hold a NewsObject as its data; both the cast and
         // getMenuItems depend on it.
-        appData = (NewsObject) AppConstants.currentUser.getValue();
+        appData = (NewsObject) AppConstants.currentSection.getValue();
     }
 
     /**

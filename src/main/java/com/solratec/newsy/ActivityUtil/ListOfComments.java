@@ -57,7 +57,7 @@ public class ListOfComments extends AppCompatActivity implements View.OnClickLis
         backView.setImageResource(R.drawable.back_icon);
 
         loader = new LocalStore(this);
-        comments.addAll(article.getCategories());
+        comments.addAll(article.getComments());
         AppUtil.logError("Comment Size", String.valueOf(comments.size()));
         // An article with no comments shows a single placeholder row instead of an empty list.
         if(comments.size() <= 0){

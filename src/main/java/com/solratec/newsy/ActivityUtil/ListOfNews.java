@@ -71,8 +71,8 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
     }
 
     private void loadNewsData(){
-        newsData =  (NewsObject) AppConstants.currentUser.getValue();
-        category = AppConstants.currentUser.getLabel();
+        newsData =  (NewsObject) AppConstants.currentSection.getValue();
+        category = AppConstants.currentSection.getLabel();
         newsData.setSourceName(category);
     }
 

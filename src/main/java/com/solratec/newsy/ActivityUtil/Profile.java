@@ -175,26 +175,26 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
 
     private void openCamera() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        startActivityForResult(cameraIntent, AppConstants.TabIndex.tabHeadlines);
+        startActivityForResult(cameraIntent, AppConstants.TabIndex.cameraRequest);
     }
 
     private void openGallery() {
         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(galleryIntent, AppConstants.TabIndex.tabFeatured);
+        startActivityForResult(galleryIntent, AppConstants.TabIndex.galleryRequest);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == AppConstants.TabIndex.tabHeadlines && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.TabIndex.cameraRequest && resultCode == RESULT_OK) {
             photoBitmap = (Bitmap) data.getExtras().get("data");
             profileImage.setImageBitmap(photoBitmap);
             photoChanged = true;
             avatarData = AppUtil.convertBase64(new Base64Payload(true, false, photoBitmap));
         }
 
-        if (requestCode == AppConstants.TabIndex.tabFeatured && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.TabIndex.galleryRequest && resultCode == RESULT_OK) {
             Uri selectedImage = data.getData();
             profileImage.setImageURI(selectedImage);
             try {

@@ -395,9 +395,9 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
         loadArticleFromIntent();
         initViews();
         // Once the shared page counter reaches 5, an ad is loaded and the counter restarts at 0.
-        if (AppConstants.pageIndex >= 5) {
+        if (AppConstants.adPageCount >= 5) {
             AppUtil.loadAd(this);
-            AppConstants.pageIndex = 0;
+            AppConstants.adPageCount = 0;
         }
     }
 

@@ -142,7 +142,7 @@ public class Search extends AppCompatActivity implements TextWatcher,
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         // This request code must match the check in onActivityResult.
-        startActivityForResult(intent, AppConstants.TabIndex.tabInterview);
+        startActivityForResult(intent, AppConstants.TabIndex.voiceSearchRequest);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class Search extends AppCompatActivity implements TextWatcher,
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK reply with this request code is read. The first entry is the
         // recognizer's top match; it is both shown in the field and searched.
-        if (requestCode == AppConstants.TabIndex.tabInterview &&
+        if (requestCode == AppConstants.TabIndex.voiceSearchRequest &&
                 resultCode == RESULT_OK) {
             ArrayList<String> thingsYouSaid = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             searchEdit.setText(thingsYouSaid.get(0));

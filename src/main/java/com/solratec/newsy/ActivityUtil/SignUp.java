@@ -98,12 +98,12 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener, R
 
     private void openCamera() {
         Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        startActivityForResult(camera, AppConstants.TabIndex.tabHeadlines);
+        startActivityForResult(camera, AppConstants.TabIndex.cameraRequest);
     }
 
     private void openGallery() {
         Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(gallery, AppConstants.TabIndex.tabFeatured);
+        startActivityForResult(gallery, AppConstants.TabIndex.galleryRequest);
     }
 
     @Override
@@ -145,12 +145,12 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener, R
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == AppConstants.TabIndex.tabHeadlines && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.TabIndex.cameraRequest && resultCode == RESULT_OK) {
             selectedBitmap = (Bitmap) data.getExtras().get("data");
             profileImage.setImageBitmap(selectedBitmap);
             pictureSelected = true;
         }
-        if (requestCode == AppConstants.TabIndex.tabFeatured && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.TabIndex.galleryRequest && resultCode == RESULT_OK) {
             Uri selectedImageUri = data.getData();
             profileImage.setImageURI(selectedImageUri);
             try {

@@ -48,7 +48,7 @@ public class Splash extends AppCompatActivity {
                 handler.postDelayed(redirectTask, 1500L);
             } else {
                 requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
-                        AppConstants.TabIndex.tabFavourites);
+                        AppConstants.TabIndex.permissionsRequest);
             }
         } else {
             handler = new Handler();
@@ -86,7 +86,7 @@ public class Splash extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == AppConstants.TabIndex.tabFavourites && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == AppConstants.TabIndex.permissionsRequest && Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 AppUtil.showToast(this, AppUtil.getStringById(this, R.string.camera_permission), 0);
             } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {

@@ -58,10 +58,10 @@ public class TvActivity extends AppCompatActivity implements View.OnClickListene
         loadIntentExtras();
         initViews();
         // Show an ad after every fourth opened video
-        AppConstants.pageIndex++;
-        if (AppConstants.pageIndex >= 4) {
+        AppConstants.adPageCount++;
+        if (AppConstants.adPageCount >= 4) {
             AppUtil.loadAd(this);
-            AppConstants.pageIndex = 0;
+            AppConstants.adPageCount = 0;
         }
     }
 

@@ -74,10 +74,10 @@ public class YoutubePlay extends BaseYouTubeActivity implements View.OnClickList
         loadIntentExtras();
         initViews();
         // Show an ad after every fourth opened video
-        AppConstants.pageIndex++;
-        if (AppConstants.pageIndex >= 4) {
+        AppConstants.adPageCount++;
+        if (AppConstants.adPageCount >= 4) {
             AppUtil.loadAd(this);
-            AppConstants.pageIndex = 0;
+            AppConstants.adPageCount = 0;
         }
     }
 }

@@ -85,7 +85,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
             articleHolder.title.setText(newsObject.getTitle());
             DateTime dateTime = AppUtil.parseDateTime(newsObject.getDate());
             articleHolder.date.setText(dateTime != null ? dateTime.getDate() : newsObject.getDate());
-            Glide.with(context).load(newsObject.getCategory())
+            Glide.with(context).load(newsObject.getImageUrl())
                     .apply(new RequestOptions().placeholder(R.drawable.place_holder).error(R.drawable.place_holder))
                     .into(articleHolder.image);
             // The position is tagged at bind time and read back on click.

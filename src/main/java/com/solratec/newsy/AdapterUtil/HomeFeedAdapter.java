@@ -83,7 +83,7 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
             newsObject = new NewsObject();
 
         // Order matters. The marker classes are tested before the home element, and
-        // connected is consulted only when the home element matches none of the listed
+        // isHomeSecondLayout is consulted only when the home element matches none of the listed
         // list types. Anything that matches nothing falls back to TYPE_FEATURE.
         if (items.get(position) instanceof NoInternetItem)
             return TYPE_NO_INTERNET;
@@ -101,7 +101,7 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
             return TYPE_LIVE_TV;
         else if (newsObject.getHomeElement() == AppConstants.ListType.EXCLUSIVE_VIDEO)
             return TYPE_EXCLUSIVE_VIDEO;
-        else if (AppConstants.connected)
+        else if (AppConstants.isHomeSecondLayout)
             return TYPE_HOME_SECOND;
 
         return TYPE_FEATURE;
@@ -311,9 +311,9 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
             newsHolder.newsTitle.setText(newsObject.getTitle());
             org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(newsObject.getDescription());
             newsHolder.newsDescription.setText(doc.text());
-            // getCategory() is the value loaded into newsImage, and appIconRes is passed to both the
+            // getImageUrl() is the value loaded into newsImage, and appIconRes is passed to both the
             // placeholder and the error of the options.
-            com.bumptech.glide.Glide.with(context).load(newsObject.getCategory()).apply(new com.bumptech.glide.request.RequestOptions()
+            com.bumptech.glide.Glide.with(context).load(newsObject.getImageUrl()).apply(new com.bumptech.glide.request.RequestOptions()
                     .placeholder(AppConstants.SectionLabels.appIconRes)
                     .error(AppConstants.SectionLabels.appIconRes)).into(newsHolder.newsImage);
             // Stores the feed position. The click passes it to onArticleClick as an index into

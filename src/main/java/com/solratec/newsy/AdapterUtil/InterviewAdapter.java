@@ -78,7 +78,7 @@ public abstract class InterviewAdapter extends RecyclerView.Adapter {
             NewsObject newsObject = (NewsObject) items.get(position);
             interviewHolder.interviewTitle.setText(newsObject.getTitle());
             interviewHolder.interviewTag.setText(newsObject.getSubtitle());
-            com.bumptech.glide.Glide.with(context).load(newsObject.getCategory()).apply(new com.bumptech.glide.request.RequestOptions()
+            com.bumptech.glide.Glide.with(context).load(newsObject.getImageUrl()).apply(new com.bumptech.glide.request.RequestOptions()
                     .placeholder(AppConstants.SectionLabels.appIconRes)
                     .error(AppConstants.SectionLabels.appIconRes)).into(interviewHolder.interviewImage);
             // The position is tagged at bind time and read back on click.

@@ -76,7 +76,7 @@ public abstract class JournalistAdapter extends RecyclerView.Adapter {
             // getItemViewType.
             NewsObject newsObject = (NewsObject) items.get(position);
             journalistHolder.journalistTitle.setText(newsObject.getTitle());
-            com.bumptech.glide.Glide.with(context).load(newsObject.getCategory()).apply(new com.bumptech.glide.request.RequestOptions()
+            com.bumptech.glide.Glide.with(context).load(newsObject.getImageUrl()).apply(new com.bumptech.glide.request.RequestOptions()
                     .placeholder(AppConstants.SectionLabels.appIconRes)
                     .error(AppConstants.SectionLabels.appIconRes)).into(journalistHolder.journalistImage);
             // The position is tagged at bind time and read back on click.

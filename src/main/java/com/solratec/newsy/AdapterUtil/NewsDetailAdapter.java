@@ -163,20 +163,20 @@ public abstract class NewsDetailAdapter extends RecyclerView.Adapter {
         if(holder instanceof DetailHolder) {
             DetailHolder detailHolder = (DetailHolder)holder;
             NewsObject news = (NewsObject)items.get(position);
-            detailHolder.author.setText(news.getImageUrl());
+            detailHolder.author.setText(news.getAuthorName());
             SyncState syncState = new SyncState();
             DateTime postDate = AppUtil.formatDateInfo(syncState.setDate(AppUtil.parseDate(news.getDate())).setLongFormat(true));
             detailHolder.date.setText(postDate.getDate());
             detailHolder.title.setText(news.getTitle());
             detailHolder.category.setText(news.getSubtitle());
-            detailHolder.comment.setText(news.getPosition()+" "+AppUtil.getStringById(context, R.string.comments));
+            detailHolder.comment.setText(news.getCommentCount()+" "+AppUtil.getStringById(context, R.string.comments));
 
-            com.bumptech.glide.Glide.with(context).load(news.getVideoUrl())
+            com.bumptech.glide.Glide.with(context).load(news.getAuthorImage())
                     .apply(new com.bumptech.glide.request.RequestOptions()
                     .placeholder(AppConstants.SectionLabels.appIconRes)
                     .error(AppConstants.SectionLabels.appIconRes)).into(detailHolder.authorImage);
 
-            com.bumptech.glide.Glide.with(context).load(news.getCategory())
+            com.bumptech.glide.Glide.with(context).load(news.getImageUrl())
                     .apply(new com.bumptech.glide.request.RequestOptions()
                             .placeholder(AppConstants.SectionLabels.appIconRes)
                             .error(AppConstants.SectionLabels.appIconRes)).into(detailHolder.postImage);
@@ -239,7 +239,7 @@ public abstract class NewsDetailAdapter extends RecyclerView.Adapter {
                             inputElement.attr("src", "Pictures/ic_youtube.png");
                             AppUtil.logError("Added Element", inputElement.text());
                         } else {
-                            String videoThumb = newsObject.getCategory();
+                            String videoThumb = newsObject.getImageUrl();
                             iframe.empty();
                             iframe.tagName("div");
                             iframe.attr("style", "position: relative; left: 0; top: 0;");
@@ -303,7 +303,7 @@ public abstract class NewsDetailAdapter extends RecyclerView.Adapter {
             relatedHolder.title.setText(newsObject.getTitle());
             relatedHolder.categories.setText(newsObject.getSubtitle()+" - "+postDate.getDate());
 
-            com.bumptech.glide.Glide.with(context).load(newsObject.getCategory())
+            com.bumptech.glide.Glide.with(context).load(newsObject.getImageUrl())
                     .apply(new com.bumptech.glide.request.RequestOptions()
                             .placeholder(AppConstants.SectionLabels.appIconRes)
                             .error(AppConstants.SectionLabels.appIconRes)).into(relatedHolder.image);

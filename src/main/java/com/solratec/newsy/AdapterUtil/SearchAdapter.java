@@ -88,7 +88,7 @@ public abstract class SearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             newsHolder.title.setText(newsObject.getTitle());
             newsHolder.categories.setText(newsObject.getSubtitle() + " - "
                     + (dateTime != null ? dateTime.getDate() : newsObject.getDate()));
-            Glide.with(context).load(newsObject.getCategory())
+            Glide.with(context).load(newsObject.getImageUrl())
                     .apply(new RequestOptions().placeholder(R.drawable.place_holder).error(R.drawable.place_holder))
                     .into(newsHolder.image);
             // The position is tagged at bind time and read back on click.

@@ -59,7 +59,7 @@ public class ArticleDetail extends Fragment implements View.OnClickListener {
         commentText = (UbuntuRegularTextview) view.findViewById(R.id.txt_comment);
         viewCommentText = (UbuntuRegularTextview) view.findViewById(R.id.txt_view_comment);
         detailText.setText(article.getDescription());
-        commentText.setText(article.getPosition() + " " + AppUtil.getStringById(getActivity(), R.string.comment));
+        commentText.setText(article.getCommentCount() + " " + AppUtil.getStringById(getActivity(), R.string.comment));
         viewCommentText.setOnClickListener(this);
         shareImage.setOnClickListener(this);
     }

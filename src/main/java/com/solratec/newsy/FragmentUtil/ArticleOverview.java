@@ -78,7 +78,7 @@ public class ArticleOverview extends Fragment implements View.OnClickListener, R
         dateTime = AppUtil.parseDateTime(article.getDate());
         // Displayed as "date | time" from the parsed article date.
         dateTimeText.setText(dateTime.getDate() + " | " + dateTime.getTime());
-        commentText.setText(article.getPosition() + " " + AppUtil.getStringById(getActivity(), R.string.comment));
+        commentText.setText(article.getCommentCount() + " " + AppUtil.getStringById(getActivity(), R.string.comment));
         // Read once here; buildFavouriteJson takes the user id from this snapshot.
         user = requestHandler.readSettings(new UserSettings(true));
         // Flagged articles get no favourite button at all.

@@ -54,7 +54,7 @@ public class FeatureNews extends Fragment implements View.OnClickListener {
         // "subtitle - formatted date".
         final SyncState syncState = new SyncState().setLongFormat(true).setDate(AppUtil.parseDate(article.getDate()));
         categoryText.setText(article.getSubtitle() + " - " + AppUtil.formatDateInfo(syncState).getDate());
-        Glide.with(getActivity()).load(article.getCategory()).apply(new RequestOptions().placeholder(SectionLabels.appIconRes).error(SectionLabels.appIconRes)).into(image);
+        Glide.with(getActivity()).load(article.getImageUrl()).apply(new RequestOptions().placeholder(SectionLabels.appIconRes).error(SectionLabels.appIconRes)).into(image);
         container.setOnClickListener(this);
     }
 

@@ -64,7 +64,7 @@ public class Home extends android.support.v4.app.Fragment implements
 
     /**
      * Static, so it outlives this fragment. It holds the last full response received, which the
-     * drawer's lists read; connected, items keeps at most five trending articles.
+     * drawer's lists read; with the second layout, items keeps at most five trending articles.
      */
     public static NewsObject lastData;
 
@@ -170,10 +170,10 @@ public class Home extends android.support.v4.app.Fragment implements
             @Override
             public void onArticleClick(int position) {
 
-                // Offline, the articles sit inside one ARTICLES row, so position indexes the
-                // trending list. Connected, onResponse adds each article as its own entry after
+                // Sectioned, the articles sit inside one ARTICLES row, so position indexes the
+                // trending list. Second layout, onResponse adds each article as its own entry after
                 // the Marker, so position indexes items directly.
-                if(!AppConstants.connected) {
+                if(!AppConstants.isHomeSecondLayout) {
                     ArrayList<?> trending = ((NewsObject) items.get(0)).getTrendingItems();
                     startActivityWithExtra(ReadNews.class, AppConstants.IntentKeys.newsType, (Parcelable) trending.get(position));
                 }
@@ -186,10 +186,10 @@ public class Home extends android.support.v4.app.Fragment implements
             public void onArticlesMoreClick() {
 
                 // The chosen data travels to ListOfNews through the static
-                // AppConstants.currentUser rather than the Intent. NewsFragment reads its value
+                // AppConstants.currentSection rather than the Intent. NewsFragment reads its value
                 // and label there.
-                if(!AppConstants.connected) {
-                    AppConstants.currentUser = new TaggedValue().setValue(items.get(0))
+                if(!AppConstants.isHomeSecondLayout) {
+                    AppConstants.currentSection = new TaggedValue().setValue(items.get(0))
                             .setName(AppConstants.IntentKeys.objectKey)
                             .setLabel(AppConstants.SectionLabels.newsArticleType);
 
@@ -197,7 +197,7 @@ public class Home extends android.support.v4.app.Fragment implements
                 }
                 else {
                     // lastData carries every trending item. Connected rows hold five at most.
-                    AppConstants.currentUser = new TaggedValue().setValue(lastData)
+                    AppConstants.currentSection = new TaggedValue().setValue(lastData)
                             .setName(AppConstants.IntentKeys.objectKey)
                             .setLabel(AppConstants.SectionLabels.newsArticleType);
 
@@ -209,7 +209,7 @@ public class Home extends android.support.v4.app.Fragment implements
             public void onCategoryMoreClick() {
 
                 // No label is set here, so the receiver gets only the value and the name.
-                AppConstants.currentUser = new TaggedValue().setValue((NewsObject) items.get(0))
+                AppConstants.currentSection = new TaggedValue().setValue((NewsObject) items.get(0))
                         .setName(AppConstants.IntentKeys.objectKey);
 
                 startActivity(new Intent(getActivity(), ListOfCategories.class));
@@ -218,7 +218,7 @@ public class Home extends android.support.v4.app.Fragment implements
             @Override
             public void onAnchorMoreClick() {
 
-                AppConstants.currentUser = new TaggedValue().setValue((NewsObject) items.get(0))
+                AppConstants.currentSection = new TaggedValue().setValue((NewsObject) items.get(0))
                         .setName(AppConstants.IntentKeys.objectKey)
                         .setLabel(AppConstants.SectionLabels.liveTvType);
 
@@ -228,7 +228,7 @@ public class Home extends android.support.v4.app.Fragment implements
             @Override
             public void onExclusiveMoreClick() {
 
-                AppConstants.currentUser = new TaggedValue().setValue((NewsObject) items.get(0))
+                AppConstants.currentSection = new TaggedValue().setValue((NewsObject) items.get(0))
                         .setName(AppConstants.IntentKeys.objectKey)
                         .setLabel(AppConstants.SectionLabels.interviewType);
 
@@ -297,9 +297,9 @@ public class Home extends android.support.v4.app.Fragment implements
                 items.add(temp);
             }
 
-            // Connected layout is a Marker header followed by individual trending articles.
-            // Offline layout uses one grouped row per section instead.
-            if(AppConstants.connected) {
+            // The second layout is a Marker header followed by individual trending articles.
+            // The sectioned layout uses one grouped row per section instead.
+            if(AppConstants.isHomeSecondLayout) {
 
                 if(object.getTrendingItems().size() > 0) {
 

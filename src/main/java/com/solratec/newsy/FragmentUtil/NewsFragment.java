@@ -68,14 +68,14 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Must run before initViews, which branches on listType. Expects AppConstants.currentUser to
+     * Must run before initViews, which branches on listType. Expects AppConstants.currentSection to
      * have been filled by the screen that opened this one.
      */
     private void loadContent() {
 
         items.clear();
-        homeContent = (NewsObject) AppConstants.currentUser.getValue();
-        listType = AppConstants.currentUser.getLabel();
+        homeContent = (NewsObject) AppConstants.currentSection.getValue();
+        listType = AppConstants.currentSection.getLabel();
         homeContent.setSourceName(listType);
     }
 

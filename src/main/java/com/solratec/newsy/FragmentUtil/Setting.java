@@ -186,10 +186,10 @@ public class Setting extends Fragment implements View.OnClickListener, CompoundB
         }
         if(button == templateSwitch){
             // Flip the template flag and restart the base activity
-            if(AppConstants.connected){
-                AppConstants.connected = false;
-            }else if(!AppConstants.connected){
-                AppConstants.connected = true;
+            if(AppConstants.isHomeSecondLayout){
+                AppConstants.isHomeSecondLayout = false;
+            }else if(!AppConstants.isHomeSecondLayout){
+                AppConstants.isHomeSecondLayout = true;
             }
             Intent intent = new Intent(getActivity(), BaseActivity.class);
             startActivity(intent);

@@ -5,10 +5,10 @@ import com.solratec.newsy.model.TaggedValue;
 
 public class AppConstants {
 
-    public static TaggedValue currentUser;
+    public static TaggedValue currentSection;
     /* Home template flag: false shows the sectioned home */
-    public static boolean connected = false;
-    public static int pageIndex = 0;
+    public static boolean isHomeSecondLayout = false;
+    public static int adPageCount = 0;
 
     public static String getSessionId() {
         return "";
@@ -134,10 +134,10 @@ public class AppConstants {
 
     /* Request codes */
     public static class TabIndex {
-        public static final int tabHeadlines = 101;
-        public static final int tabFeatured = 102;
-        public static final int tabInterview = 103;
-        public static final int tabFavourites = 104;
+        public static final int cameraRequest = 101;
+        public static final int galleryRequest = 102;
+        public static final int voiceSearchRequest = 103;
+        public static final int permissionsRequest = 104;
         public static final int tabTalkshows = 105;
     }
 

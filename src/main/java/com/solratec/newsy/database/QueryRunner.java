@@ -21,9 +21,9 @@ public class QueryRunner {
                     .setPostId(getString(cursor, DatabaseHelper.COLUMN_POST_ID))
                     .setTitle(getString(cursor, DatabaseHelper.COLUMN_TITLE))
                     .setDescription(getString(cursor, DatabaseHelper.COLUMN_DESCRIPTION))
-                    .setCategory(getString(cursor, DatabaseHelper.COLUMN_CATEGORY))
-                    .setImageUrl(getString(cursor, DatabaseHelper.COLUMN_IMAGE_URL))
-                    .setVideoUrl(getString(cursor, DatabaseHelper.COLUMN_VIDEO_URL))
+                    .setImageUrl(getString(cursor, DatabaseHelper.COLUMN_CATEGORY))
+                    .setAuthorName(getString(cursor, DatabaseHelper.COLUMN_IMAGE_URL))
+                    .setAuthorImage(getString(cursor, DatabaseHelper.COLUMN_VIDEO_URL))
                     .setDate(getString(cursor, DatabaseHelper.COLUMN_DATE))
                     .setLink(getString(cursor, DatabaseHelper.COLUMN_LINK))
                     .setSubtitle(getString(cursor, DatabaseHelper.COLUMN_SUBTITLE))
@@ -32,7 +32,7 @@ public class QueryRunner {
                     .setLiveUrl(getString(cursor, DatabaseHelper.COLUMN_LIVE_URL))
                     .setTag(getString(cursor, DatabaseHelper.COLUMN_TAG))
                     .setSlug(getString(cursor, DatabaseHelper.COLUMN_SLUG))
-                    .setPosition(cursor.getInt(cursor.getColumnIndexOrThrow(DatabaseHelper.COLUMN_POSITION))));
+                    .setCommentCount(cursor.getInt(cursor.getColumnIndexOrThrow(DatabaseHelper.COLUMN_POSITION))));
         }
         cursor.close();
         return articles;

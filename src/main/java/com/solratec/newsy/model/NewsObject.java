@@ -33,12 +33,12 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
     private String description;
     private String youtubeFlag;
     private String liveUrl;
-    private int position;
-    private String category;
+    private int commentCount;
+    private String imageUrl;
     private String date;
     private String extra;
-    private String imageUrl;
-    private String videoUrl;
+    private String authorName;
+    private String authorImage;
     private String link;
     private String tag;
     private String sourceName;
@@ -63,7 +63,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
     private ArrayList<NewsObject> exclusiveVideos = new ArrayList<>();
     private ArrayList<NewsObject> videoItems = new ArrayList<>();
     private ArrayList<NewsObject> extraItems = new ArrayList<>();
-    private ArrayList<CategoryItem> categories = new ArrayList<>();
+    private ArrayList<CategoryItem> comments = new ArrayList<>();
     private ArrayList<MenuItem2> menuItems = new ArrayList<>();
 
     public NewsObject() {
@@ -80,11 +80,11 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         description = obj.getDescription();
         subtitle = obj.getSubtitle();
         summary = obj.getSummary();
-        category = obj.getCategory();
         imageUrl = obj.getImageUrl();
-        videoUrl = obj.getVideoUrl();
+        authorName = obj.getAuthorName();
+        authorImage = obj.getAuthorImage();
         link = obj.getLink();
-        position = obj.getPosition();
+        commentCount = obj.getCommentCount();
         liveUrl = obj.getLiveUrl();
         youtubeFlag = obj.getYoutubeFlag();
         date = obj.getDate();
@@ -114,12 +114,12 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         description = in.readString();
         youtubeFlag = in.readString();
         liveUrl = in.readString();
-        position = in.readInt();
-        category = in.readString();
+        commentCount = in.readInt();
+        imageUrl = in.readString();
         date = in.readString();
         extra = in.readString();
-        imageUrl = in.readString();
-        videoUrl = in.readString();
+        authorName = in.readString();
+        authorImage = in.readString();
         link = in.readString();
         // Written as byte 1 or 0; any non-zero byte reads as true.
         flagged = in.readByte() != 0;
@@ -138,7 +138,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         exclusiveVideos = in.createTypedArrayList(CREATOR);
         videoItems = in.createTypedArrayList(CREATOR);
         extraItems = in.createTypedArrayList(CREATOR);
-        categories = in.createTypedArrayList(CategoryItem.CREATOR);
+        comments = in.createTypedArrayList(CategoryItem.CREATOR);
         menuItems = in.createTypedArrayList(MenuItem2.CREATOR);
     }
 
@@ -210,13 +210,13 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         return description;
     }
 
-    public NewsObject setCategory(String category) {
-        this.category = category;
+    public NewsObject setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
         return this;
     }
 
-    public String getCategory() {
-        return category;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
 
@@ -230,22 +230,22 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         return date;
     }
 
-    public NewsObject setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public NewsObject setAuthorName(String authorName) {
+        this.authorName = authorName;
         return this;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getAuthorName() {
+        return authorName;
     }
 
-    public NewsObject setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
+    public NewsObject setAuthorImage(String authorImage) {
+        this.authorImage = authorImage;
         return this;
     }
 
-    public String getVideoUrl() {
-        return videoUrl;
+    public String getAuthorImage() {
+        return authorImage;
     }
 
     public NewsObject setSourceName(String sourceName) {
@@ -262,8 +262,8 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         return this;
     }
 
-    public int getPosition() {
-        return position;
+    public int getCommentCount() {
+        return commentCount;
     }
 
     public boolean isFlagged() {
@@ -360,8 +360,8 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         return this;
     }
 
-    public NewsObject setPosition(int position) {
-        this.position = position;
+    public NewsObject setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
         return this;
     }
 
@@ -397,12 +397,12 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         dest.writeString(this.description);
         dest.writeString(this.youtubeFlag);
         dest.writeString(this.liveUrl);
-        dest.writeInt(this.position);
-        dest.writeString(this.category);
+        dest.writeInt(this.commentCount);
+        dest.writeString(this.imageUrl);
         dest.writeString(this.date);
         dest.writeString(this.extra);
-        dest.writeString(this.imageUrl);
-        dest.writeString(this.videoUrl);
+        dest.writeString(this.authorName);
+        dest.writeString(this.authorImage);
         dest.writeString(this.link);
         dest.writeByte(this.flagged ? (byte) 1 : (byte) 0);
         dest.writeString(this.tag);
@@ -418,14 +418,14 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         dest.writeTypedList(this.exclusiveVideos);
         dest.writeTypedList(this.videoItems);
         dest.writeTypedList(this.extraItems);
-        dest.writeTypedList(this.categories);
+        dest.writeTypedList(this.comments);
         dest.writeTypedList(this.menuItems);
     }
 
 
 
-    public ArrayList<CategoryItem> getCategories() {
-        return categories;
+    public ArrayList<CategoryItem> getComments() {
+        return comments;
     }
 
     public String getSlug() {
@@ -450,8 +450,8 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         return this;
     }
 
-    public NewsObject setCategories(ArrayList<CategoryItem> categories) {
-        this.categories = categories;
+    public NewsObject setComments(ArrayList<CategoryItem> comments) {
+        this.comments = comments;
         return this;
     }
     public ListType getHomeElement() {
@@ -488,7 +488,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
 
                         // parseInt throws NumberFormatException on a non-numeric or null
                         // comment-count name, and the whole build fails.
-                        NewsObject trendingItem = new NewsObject().setPostId(String.valueOf((recentListItem.getPostId()))).setTitle(recentListItem.getTitle()).setCategory(recentListItem.getImageUrl()).setDescription(recentListItem.getDescription()).setImageUrl(recentListItem.getAuthorName()).setVideoUrl(recentListItem.getAuthorImage()).setPosition(Integer.parseInt(recentListItem.getCommentCount().getName())).setDate(recentListItem.getDate()).setLink(recentListItem.getPostUrl()).setYoutubeFlag(recentListItem.getYoutube()).setLiveUrl(recentListItem.getLiveUrl());
+                        NewsObject trendingItem = new NewsObject().setPostId(String.valueOf((recentListItem.getPostId()))).setTitle(recentListItem.getTitle()).setImageUrl(recentListItem.getImageUrl()).setDescription(recentListItem.getDescription()).setAuthorName(recentListItem.getAuthorName()).setAuthorImage(recentListItem.getAuthorImage()).setCommentCount(Integer.parseInt(recentListItem.getCommentCount().getName())).setDate(recentListItem.getDate()).setLink(recentListItem.getPostUrl()).setYoutubeFlag(recentListItem.getYoutube()).setLiveUrl(recentListItem.getLiveUrl());
                         // Joins the names with commas and no spaces, e.g. ["World", "Sports"]
                         // gives "World,Sports". A single name is kept as it is.
                         for (int j = 0; j < recentListItem.getCategories().size(); j++) {
@@ -508,7 +508,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                             }
                         }
                         // Each comment becomes a CategoryItem, and the list is stored with
-                        // setCategories on the post.
+                        // setComments on the post.
                         ArrayList<CategoryItem> categoryItems = new ArrayList<>();
                         for (int z = 0; z < recentListItem.getComments().size(); z++) {
                             CategoryItem categoryItem = new CategoryItem()
@@ -526,7 +526,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                         // The joined categories go to subtitle and the joined tags to summary.
                         trendingItem.setSubtitle(categoryName);
                         trendingItem.setSummary(tag);
-                        trendingItem.setCategories(categoryItems);
+                        trendingItem.setComments(categoryItems);
                         trendingItems.add(trendingItem);
                     }
 
@@ -564,7 +564,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     StickyPost stickyPost = homeResponse2.getStickyPosts().get(i);
                     featuredCategories = null;
                     featuredTag = null;
-                    NewsObject newsObject = new NewsObject().setPostId(String.valueOf(stickyPost.getPostId())).setTitle(stickyPost.getTitle()).setCategory(stickyPost.getImageUrl()).setDescription(stickyPost.getDescription()).setImageUrl(stickyPost.getAuthorName()).setVideoUrl(stickyPost.getAuthorImage()).setPosition(Integer.parseInt(stickyPost.getCommentCount().getName())).setDate(stickyPost.getDate()).setLink(stickyPost.getPostUrl());
+                    NewsObject newsObject = new NewsObject().setPostId(String.valueOf(stickyPost.getPostId())).setTitle(stickyPost.getTitle()).setImageUrl(stickyPost.getImageUrl()).setDescription(stickyPost.getDescription()).setAuthorName(stickyPost.getAuthorName()).setAuthorImage(stickyPost.getAuthorImage()).setCommentCount(Integer.parseInt(stickyPost.getCommentCount().getName())).setDate(stickyPost.getDate()).setLink(stickyPost.getPostUrl());
 
                     for(int p=0;p<stickyPost.getCategories().size(); p++ ){
                         if(p==0){
@@ -600,7 +600,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
 
                     newsObject.setSubtitle((featuredCategories));
                     newsObject.setSummary(featuredTag);
-                    newsObject.setCategories((categoryItems));
+                    newsObject.setComments((categoryItems));
                     f2.add(newsObject);
                 }
                 }
@@ -621,7 +621,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     featuredTag = null;
 
                     // Recent posts are mapped the same way as sticky posts, including link.
-                    NewsObject trendingItem = new NewsObject().setPostId(String.valueOf((recentListItem.getPostId()))).setTitle(recentListItem.getTitle()).setCategory(recentListItem.getImageUrl()).setDescription(recentListItem.getDescription()).setImageUrl(recentListItem.getAuthorName()).setVideoUrl(recentListItem.getAuthorImage()).setPosition(Integer.parseInt(recentListItem.getCommentCount().getName())).setDate(recentListItem.getDate()).setLink(recentListItem.getPostUrl());
+                    NewsObject trendingItem = new NewsObject().setPostId(String.valueOf((recentListItem.getPostId()))).setTitle(recentListItem.getTitle()).setImageUrl(recentListItem.getImageUrl()).setDescription(recentListItem.getDescription()).setAuthorName(recentListItem.getAuthorName()).setAuthorImage(recentListItem.getAuthorImage()).setCommentCount(Integer.parseInt(recentListItem.getCommentCount().getName())).setDate(recentListItem.getDate()).setLink(recentListItem.getPostUrl());
                     for (int j = 0; j < recentListItem.getCategories().size(); j++) {
                         if (j == 0) {
                             featuredCategories = recentListItem.getCategories().get(j);
@@ -654,7 +654,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
 
                     trendingItem.setSubtitle((featuredCategories));
                     trendingItem.setSummary(featuredTag);
-                    trendingItem.setCategories(categoryItems);
+                    trendingItem.setComments(categoryItems);
                     Recent4.add(trendingItem);
 
                 }
@@ -666,7 +666,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     featuredCategories = null;
                     featuredTag = null;
                     // Exclusive videos set the YouTube flag and live URL but no link.
-                    NewsObject newsObject = new NewsObject().setPostId(String.valueOf(exclusiveVideo.getPostId())).setTitle(exclusiveVideo.getTitle()).setCategory(exclusiveVideo.getImageUrl()).setDescription(exclusiveVideo.getDescription()).setImageUrl(exclusiveVideo.getAuthorName()).setVideoUrl(exclusiveVideo.getAuthorImage()).setPosition(Integer.parseInt(exclusiveVideo.getCommentCount().getName())).setDate(exclusiveVideo.getDate()).setYoutubeFlag(exclusiveVideo.getYoutube()).setLiveUrl(exclusiveVideo.getLiveUrl());
+                    NewsObject newsObject = new NewsObject().setPostId(String.valueOf(exclusiveVideo.getPostId())).setTitle(exclusiveVideo.getTitle()).setImageUrl(exclusiveVideo.getImageUrl()).setDescription(exclusiveVideo.getDescription()).setAuthorName(exclusiveVideo.getAuthorName()).setAuthorImage(exclusiveVideo.getAuthorImage()).setCommentCount(Integer.parseInt(exclusiveVideo.getCommentCount().getName())).setDate(exclusiveVideo.getDate()).setYoutubeFlag(exclusiveVideo.getYoutube()).setLiveUrl(exclusiveVideo.getLiveUrl());
 
                     for(int p=0;p<exclusiveVideo.getCategories().size(); p++ ){
                         if(p==0){
@@ -700,7 +700,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     }
                     newsObject.setSubtitle((featuredCategories));
                     newsObject.setSummary(featuredTag);
-                    newsObject.setCategories(categoryItems);
+                    newsObject.setComments(categoryItems);
                     exclusive4.add(newsObject);
                 }
 
@@ -711,7 +711,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                         featuredCategories = null;
                         featuredTag = null;
                         // Live streams set the live URL only: no link and no YouTube flag.
-                        NewsObject newsObject = new NewsObject().setPostId(String.valueOf(liveStream.getPostId())).setTitle(liveStream.getTitle()).setCategory(liveStream.getImageUrl()).setDescription(liveStream.getDescription()).setImageUrl(liveStream.getAuthorName()).setVideoUrl(liveStream.getAuthorImage()).setPosition(Integer.parseInt(liveStream.getCommentCount().getName())).setDate(liveStream.getDate()).setLiveUrl(liveStream.getLiveUrl());
+                        NewsObject newsObject = new NewsObject().setPostId(String.valueOf(liveStream.getPostId())).setTitle(liveStream.getTitle()).setImageUrl(liveStream.getImageUrl()).setDescription(liveStream.getDescription()).setAuthorName(liveStream.getAuthorName()).setAuthorImage(liveStream.getAuthorImage()).setCommentCount(Integer.parseInt(liveStream.getCommentCount().getName())).setDate(liveStream.getDate()).setLiveUrl(liveStream.getLiveUrl());
 
                         for (int p = 0; p < liveStream.getCategories().size(); p++) {
                             if (p == 0) {
@@ -743,7 +743,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                         }
                         newsObject.setSubtitle((featuredCategories));
                         newsObject.setSummary(featuredTag);
-                        newsObject.setCategories(categoryItems);
+                        newsObject.setComments(categoryItems);
                         livetv4.add(newsObject);
                     }
                 }

@@ -65,9 +65,9 @@ public class Query {
                                 criteria.getPostId(),
                                 criteria.getTitle(),
                                 criteria.getDescription(),
-                                criteria.getCategory(),
                                 criteria.getImageUrl(),
-                                criteria.getVideoUrl(),
+                                criteria.getAuthorName(),
+                                criteria.getAuthorImage(),
                                 criteria.getDate(),
                                 criteria.getLink(),
                                 criteria.getSubtitle(),
@@ -76,7 +76,7 @@ public class Query {
                                 criteria.getLiveUrl(),
                                 criteria.getTag(),
                                 criteria.getSlug(),
-                                String.valueOf(criteria.getPosition())});
+                                String.valueOf(criteria.getCommentCount())});
             } else if (type == QueryType.DELETE) {
                 return new Query("DELETE FROM " + DatabaseHelper.TABLE_FAVOURITES
                         + " WHERE " + DatabaseHelper.COLUMN_POST_ID + " = ?",
