@@ -37,7 +37,7 @@ public class AddComment extends AppCompatActivity implements View.OnClickListene
     private UbuntuRegularEditText commentInput;
     private UbuntuRegularTextview nameView;
     private UbuntuRegularTextview emailView;
-    private LocalStore apiClient;
+    private LocalStore localStore;
     private String postId;
     private SharedPrefObject user;
 
@@ -60,10 +60,10 @@ public class AddComment extends AppCompatActivity implements View.OnClickListene
         backButton = (ImageView) findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.back_icon);
-        apiClient = new LocalStore(this);
+        localStore = new LocalStore(this);
         // The user is read once per creation. The name and email shown on screen are the same
         // values sent in the JSON.
-        user = apiClient.readSettings(new UserSettings(true));
+        user = localStore.readSettings(new UserSettings(true));
         nameView = (UbuntuRegularTextview) findViewById(R.id.txt_name);
         emailView = (UbuntuRegularTextview) findViewById(R.id.txt_email);
         commentInput = (UbuntuRegularEditText) findViewById(R.id.txt_comment);
@@ -96,7 +96,7 @@ public class AddComment extends AppCompatActivity implements View.OnClickListene
      */
     private void submitComment() {
         // This activity is the listener, so the outcome arrives in onResponse or onFailure.
-        apiClient.sendRequest(new Request(AppConstants.ActionType.ADD_COMMENTS, buildCommentJson(), this, null));
+        localStore.sendRequest(new Request(AppConstants.ActionType.ADD_COMMENTS, buildCommentJson(), this, null));
     }
 
     /**
@@ -110,8 +110,8 @@ public class AddComment extends AppCompatActivity implements View.OnClickListene
         // A null response leaves the screen open and shows nothing.
         if (response != null) {
             // The cast assumes that ADD_COMMENTS replies are delivered as HomeResponse.
-            HomeResponse plansResponse = (HomeResponse) response;
-            AppUtil.showToast(AddComment.this, plansResponse.getMessage(), Toast.LENGTH_LONG);
+            HomeResponse homeResponse = (HomeResponse) response;
+            AppUtil.showToast(AddComment.this, homeResponse.getMessage(), Toast.LENGTH_LONG);
             finish();
         }
     }

@@ -58,7 +58,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     private ListView drawerList;
     private DrawerAdapter drawerAdapter;
 
-    private LocalStore userApi;
+    private LocalStore localStore;
 
     /**
      * Initializes the views of the layout
@@ -78,10 +78,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         settingLayout = (LinearLayout) findViewById(R.id.layout_setting);
         settingIcon = (ImageView) findViewById(R.id.image_setting);
         settingText = (UbuntuRegularTextview) findViewById(R.id.txt_setting);
-        // The Home tab is selected before userApi exists, which is only valid because the Home
-        // branch does not read userApi. Selecting favourites here would need userApi first.
+        // The Home tab is selected before localStore exists, which is only valid because the Home
+        // branch does not read localStore. Selecting favourites here would need localStore first.
         selectTab(homeLayout);
-        userApi = new LocalStore(this);
+        localStore = new LocalStore(this);
         homeLayout.setOnClickListener(this);
         newsLayout.setOnClickListener(this);
         favouriteLayout.setOnClickListener(this);
@@ -265,8 +265,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view == favouriteLayout) {
             // Favourites requires a logged-in user. Otherwise OnBoarding is opened and the tab
             // colors and content stay as they were.
-            boolean fromSigin = userApi.readSettings(new UserSettings().setUserLogin(true)).isUserLogin();
-            if (!fromSigin) {
+            boolean isLoggedIn = localStore.readSettings(new UserSettings().setUserLogin(true)).isUserLogin();
+            if (!isLoggedIn) {
                 startActivity(new Intent(BaseActivity.this, OnBoarding.class));
             } else {
                 favouriteText.setTextColor(AppUtil.getColorById(this, R.color.colorPrimaryDark));

@@ -41,7 +41,7 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
     private ImageView backView;
 
     /** API **/
-    private LocalStore newsLoader;
+    private LocalStore localStore;
 
     /** List **/
     private RecyclerView recyclerView;
@@ -83,7 +83,7 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
         backView.setVisibility(View.VISIBLE);
         backView.setImageResource(R.drawable.back_icon);
 
-        newsLoader = new LocalStore(this);
+        localStore = new LocalStore(this);
         layoutManager = new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
         recyclerView = (RecyclerView)findViewById(R.id.recycler_view_categories);
         recyclerView.setLayoutManager(layoutManager);
@@ -145,7 +145,7 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
         // This activity is both the response and the error listener, so the outcome arrives in
         // onResponse, onFailure or onNoInternet.
         Request request = new Request(AppConstants.ActionType.CATEGORY_NEWS, buildCategoryJson(), this, this);
-        newsLoader.sendRequest(request);
+        localStore.sendRequest(request);
     }
 
     @Override

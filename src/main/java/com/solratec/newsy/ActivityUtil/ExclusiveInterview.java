@@ -43,13 +43,13 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
     private RelativeLayout layoutView;
 
     /* API */
-    private LocalStore newsLoader;
+    private LocalStore localStore;
 
     /* Data */
     private NewsObject article;
     private SharedPrefObject user;
     private DateTime dateInfo;
-    private String interviewType, videoUrl;
+    private String sectionLabel, videoUrl;
     private boolean isLoaded = false;
 
 
@@ -71,8 +71,8 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
         // Both extras are required, because the article and the type string are dereferenced with
         // no null check.
         article = getIntent().getParcelableExtra(AppConstants.IntentKeys.objectKey);
-        interviewType = getIntent().getStringExtra(AppConstants.IntentKeys.objectTypeKey);
-        article.setSourceName(interviewType);
+        sectionLabel = getIntent().getStringExtra(AppConstants.IntentKeys.objectTypeKey);
+        article.setSourceName(sectionLabel);
     }
 
     private void initViews(){
@@ -88,10 +88,10 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
         favouriteView.setImageResource(R.drawable.un_favourite_icon);
         tagView = (TextView)findViewById(R.id.txt_tag);
 
-        newsLoader = new LocalStore(this);
+        localStore = new LocalStore(this);
         // Settings are read here, and again with the login state on each favourite tap, to supply
         // the user id for the favourite request.
-        user = newsLoader.readSettings(new UserSettings(true));
+        user = localStore.readSettings(new UserSettings(true));
         interviewImage = (ImageView)findViewById(R.id.image_interview);
         interviewTitleView = (UbuntuBoldTextview)findViewById(R.id.txt_interview);
         taglineView = (UbuntuRegularTextview)findViewById(R.id.txt_tagline);
@@ -115,16 +115,16 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
 
         // Types match case-insensitively. A type matching none of the three labels leaves the
         // header title and tag as the layout sets them.
-        if(interviewType.equalsIgnoreCase(AppConstants.SectionLabels.interviewType)){
+        if(sectionLabel.equalsIgnoreCase(AppConstants.SectionLabels.interviewType)){
             titleView.setText(AppUtil.getStringById(this, R.string.interview));
             tagView.setText(AppConstants.ArticleSection.Interview.name());
             shareView.setImageResource(R.drawable.share_icon);
-        }else if(interviewType.equalsIgnoreCase(AppConstants.SectionLabels.liveTvType)){
+        }else if(sectionLabel.equalsIgnoreCase(AppConstants.SectionLabels.liveTvType)){
             titleView.setText(AppUtil.getStringById(this, R.string.talk_show));
             tagView.setText(AppConstants.ArticleSection.LiveStream.name());
             // Live streams hide the share action.
             shareView.setVisibility(View.GONE);
-        }else if(interviewType.equalsIgnoreCase(AppConstants.SectionLabels.favouritesType)){
+        }else if(sectionLabel.equalsIgnoreCase(AppConstants.SectionLabels.favouritesType)){
             titleView.setText(AppUtil.getStringById(this, R.string.interview));
             tagView.setText(AppConstants.ArticleSection.Favourites.name());
         }
@@ -148,7 +148,7 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
     private void addFavourite(){
         // No ErrorListener is passed, so the outcome arrives only in onResponse or onFailure.
         Request request = new Request(AppConstants.ActionType.ADD_FAVOURITES, buildPostJson(), this, null);
-        newsLoader.sendRequest(request);
+        localStore.sendRequest(request);
     }
 
     /**
@@ -193,10 +193,10 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
         if(view == favouriteView){
             // Login is checked when the button is tapped, so a login made after this screen opened
             // still counts.
-            if(!newsLoader.readSettings(new UserSettings().setUserLogin(true)).isUserLogin()){
+            if(!localStore.readSettings(new UserSettings().setUserLogin(true)).isUserLogin()){
                 AppUtil.showToast(this, AppUtil.getStringById(this, R.string.login_required), Toast.LENGTH_SHORT);
             }else{
-                user = newsLoader.readSettings(new UserSettings(true));
+                user = localStore.readSettings(new UserSettings(true));
                 addFavourite();
             }
 

@@ -36,7 +36,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
     private ImageView backView;
 
     /* Data Loader */
-    private LocalStore loader;
+    private LocalStore localStore;
 
     /**
      *  Initialization Start
@@ -49,7 +49,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
         backView.setVisibility(View.VISIBLE);
         backView.setImageResource(R.drawable.back_icon);
 
-        loader = new LocalStore(this);
+        localStore = new LocalStore(this);
         appNameView = (NeuroPoliticalTextview)findViewById(R.id.app_name);
         infoView = (UbuntuLightTextview)findViewById(R.id.txt_information);
         emailField = (UbuntuRegularEditText)findViewById(R.id.edit_email);
@@ -61,7 +61,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
     private void sendRequest(){
         // No ErrorListener is passed, so the outcome arrives only in onResponse or onFailure.
         Request request = new Request(AppConstants.ActionType.FORGOT, buildEmailJson(), this, null);
-        loader.sendRequest(request);
+        localStore.sendRequest(request);
     }
     /**
      * Initialization End

@@ -38,7 +38,7 @@ public class ListOfCategories extends AppCompatActivity implements View.OnClickL
     private MenuAdapter adapter;
 
     /** Data **/
-    private LocalStore loader;
+    private LocalStore localStore;
     private NewsObject appData;
     private ArrayList<Object> categories = new ArrayList<Object>();
 
@@ -72,7 +72,7 @@ public class ListOfCategories extends AppCompatActivity implements View.OnClickL
         backView.setVisibility(View.VISIBLE);
         backView.setImageResource(R.drawable.back_icon);
 
-        loader = new LocalStore(this);
+        localStore = new LocalStore(this);
         // The menu items are copied in once at creation, so later changes to the app data do not
         // show here.
         categories.addAll(appData.getMenuItems());

@@ -37,7 +37,7 @@ public class ListOfComments extends AppCompatActivity implements View.OnClickLis
 
     /** Data **/
     private NewsObject article;
-    private LocalStore loader;
+    private LocalStore localStore;
     private ArrayList<Object> comments = new ArrayList<Object>();
 
     private void readArticle(){
@@ -56,7 +56,7 @@ public class ListOfComments extends AppCompatActivity implements View.OnClickLis
         backView.setVisibility(View.VISIBLE);
         backView.setImageResource(R.drawable.back_icon);
 
-        loader = new LocalStore(this);
+        localStore = new LocalStore(this);
         comments.addAll(article.getComments());
         AppUtil.logError("Comment Size", String.valueOf(comments.size()));
         // An article with no comments shows a single placeholder row instead of an empty list.

@@ -34,8 +34,8 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
     private ArrayList<Object> newsItems = new ArrayList<>();
 
     private NewsObject newsData;
-    private String category;
-    private LocalStore session;
+    private String sectionLabel;
+    private LocalStore localStore;
 
     @Override
     public void onClick(View v) {
@@ -57,14 +57,14 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
         startActivity(i);
     }
 
-    private void addEmptyState(String category){
-        if (category.equalsIgnoreCase(AppConstants.SectionLabels.newsArticleType)){
+    private void addEmptyState(String sectionLabel){
+        if (sectionLabel.equalsIgnoreCase(AppConstants.SectionLabels.newsArticleType)){
             newsItems.add(new ResultItem(AppUtil.getStringById(this,R.string.no_news_title),
                     AppUtil.getStringById(this,R.string.no_news_tagline),R.drawable.ic_no_news));
-        } else if (category.equalsIgnoreCase(AppConstants.SectionLabels.liveTvType)){
+        } else if (sectionLabel.equalsIgnoreCase(AppConstants.SectionLabels.liveTvType)){
             newsItems.add(new ResultItem(AppUtil.getStringById(this,R.string.no_stream),
                     AppUtil.getStringById(this,R.string.no_streaming_tagline),R.drawable.ic_no_video));
-        } else if (category.equalsIgnoreCase(AppConstants.SectionLabels.interviewType)){
+        } else if (sectionLabel.equalsIgnoreCase(AppConstants.SectionLabels.interviewType)){
             newsItems.add(new ResultItem(AppUtil.getStringById(this,R.string.no_video),
                     AppUtil.getStringById(this,R.string.no_video_tagline),R.drawable.ic_no_video));
         }
@@ -72,8 +72,8 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
 
     private void loadNewsData(){
         newsData =  (NewsObject) AppConstants.currentSection.getValue();
-        category = AppConstants.currentSection.getLabel();
-        newsData.setSourceName(category);
+        sectionLabel = AppConstants.currentSection.getLabel();
+        newsData.setSourceName(sectionLabel);
     }
 
     private void setupViews(){
@@ -83,9 +83,9 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
         backImage.setVisibility(View.VISIBLE);
         backImage.setImageResource(R.drawable.back_icon);
 
-        session = new LocalStore(this);
+        localStore = new LocalStore(this);
 
-        if (category.equalsIgnoreCase(AppConstants.SectionLabels.newsArticleType)){
+        if (sectionLabel.equalsIgnoreCase(AppConstants.SectionLabels.newsArticleType)){
             menuText.setText(AppUtil.getStringById(this,R.string.list_of_news));
 
             for (int i =0; i< newsData.getTrendingItems().size(); i++){
@@ -98,9 +98,9 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
             }
 
             if (newsItems.size()<1){
-                addEmptyState(category);
+                addEmptyState(sectionLabel);
             }
-        } else if (category.equalsIgnoreCase(AppConstants.SectionLabels.liveTvType)){
+        } else if (sectionLabel.equalsIgnoreCase(AppConstants.SectionLabels.liveTvType)){
             menuText.setText(AppUtil.getStringById(this,R.string.list_of_live));
 
             for (int i =0; i< newsData.getVideoItems().size(); i++){
@@ -112,9 +112,9 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
             }
 
             if (newsItems.size()<1){
-                addEmptyState(category);
+                addEmptyState(sectionLabel);
             }
-        } else if (category.equalsIgnoreCase(AppConstants.SectionLabels.interviewType)){
+        } else if (sectionLabel.equalsIgnoreCase(AppConstants.SectionLabels.interviewType)){
             menuText.setText(AppUtil.getStringById(this,R.string.list_of_interview));
 
             for (int i =0; i< newsData.getExclusiveVideos().size(); i++){
@@ -126,7 +126,7 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
             }
 
             if (newsItems.size()<1){
-                addEmptyState(category);
+                addEmptyState(sectionLabel);
             }
         }
 
@@ -138,14 +138,14 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
         newsAdapter = new ArticleAdapter(this,newsItems) {
             @Override
             public void onItemClick(int p) {
-                if (category.equalsIgnoreCase(AppConstants.SectionLabels.newsArticleType)){
+                if (sectionLabel.equalsIgnoreCase(AppConstants.SectionLabels.newsArticleType)){
                     NewsObject item = (NewsObject) newsItems.get(p);
                     startActivityWithExtra(ReadNews.class, AppConstants.IntentKeys.newsType,item);
-                } else if (category.equalsIgnoreCase(AppConstants.SectionLabels.liveTvType)){
+                } else if (sectionLabel.equalsIgnoreCase(AppConstants.SectionLabels.liveTvType)){
                     NewsObject item = (NewsObject) newsItems.get(p);
                     startActivityWithExtras(ExclusiveInterview.class,AppConstants.IntentKeys.objectKey,item,
                             AppConstants.IntentKeys.objectTypeKey, AppConstants.SectionLabels.liveTvType);
-                } else if (category.equalsIgnoreCase(AppConstants.SectionLabels.interviewType)){
+                } else if (sectionLabel.equalsIgnoreCase(AppConstants.SectionLabels.interviewType)){
                     NewsObject item = (NewsObject) newsItems.get(p);
                     startActivityWithExtras(ExclusiveInterview.class,AppConstants.IntentKeys.objectKey,item,
                             AppConstants.IntentKeys.objectTypeKey,AppConstants.SectionLabels.interviewType);

@@ -36,7 +36,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Co
     private UbuntuRegularTextview forgotText;
     private UbuntuMediumTextview loginButton,signUpText;
 
-    private LocalStore session;
+    private LocalStore localStore;
     private SharedPrefObject userInfo;
 
     private void setupViews(){
@@ -57,8 +57,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Co
         loginButton = (UbuntuMediumTextview) findViewById(R.id.txt_login);
         signUpText = (UbuntuMediumTextview) findViewById(R.id.txt_sign_up);
 
-        session = new  LocalStore(this);
-        userInfo = session.readSettings(new UserSettings().setRemember(true));
+        localStore = new  LocalStore(this);
+        userInfo = localStore.readSettings(new UserSettings().setRemember(true));
 
         if (userInfo.isRemember()){
             rememberCheckBox.setChecked(userInfo.isRemember());
@@ -76,7 +76,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Co
     }
 
     private void sendLoginRequest(){
-        session.sendRequest(new Request(
+        localStore.sendRequest(new Request(
                 AppConstants.ActionType.LOGIN,
                 buildLoginJson(),
                 this,
@@ -89,7 +89,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Co
         if (response!=null){
             LoginResponse data = (LoginResponse) response;
 
-            session.writeSettings(new SharedPrefObject()
+            localStore.writeSettings(new SharedPrefObject()
                     .setUserId(String.valueOf(data.getUserId()))
                     .setEmail(data.getEmail())
                     .setPass(null)
@@ -99,7 +99,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Co
                     .setUserData(true)
                     .setPicture(data.getPicture()));
 
-            session.writeSettings(new SharedPrefObject().setUserLogin(true)
+            localStore.writeSettings(new SharedPrefObject().setUserLogin(true)
                     .setSaveUserLogin(true));
             startActivity(new Intent(this, BaseActivity.class));
             finish();
@@ -141,11 +141,11 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Co
                 return;
             }
             if (rememberCheckBox.isChecked()){
-                session.writeSettings(new SharedPrefObject().setSaveRemember(true)
+                localStore.writeSettings(new SharedPrefObject().setSaveRemember(true)
                         .setRemember(true).setEmail(emailField.getText().toString())
                         .setPass(null));
             }else {
-                session.writeSettings(new SharedPrefObject().setSaveRemember(true)
+                localStore.writeSettings(new SharedPrefObject().setSaveRemember(true)
                         .setRemember(false).setEmail(null)
                         .setPass(null));
             }

@@ -25,7 +25,7 @@ public class OnBoarding extends AppCompatActivity implements View.OnClickListene
     private ExtensiblePageIndicator pageIndicator;
     private ViewPager viewPager;
     private ArrayList<Fragment> boardFragments = new ArrayList<>();
-    private LocalStore session;
+    private LocalStore localStore;
 
     private TextView loginText, signUpText, skipText;
 
@@ -34,7 +34,7 @@ public class OnBoarding extends AppCompatActivity implements View.OnClickListene
         signUpText = (TextView) findViewById(R.id.txt_sign_up);
         skipText = (TextView) findViewById(R.id.txt_skip);
 
-        session = new LocalStore(this);
+        localStore = new LocalStore(this);
 
         boardFragments.add(OnBoardFragment.newInstance(new OnBoardData(R.drawable.news_icon,
                 AppUtil.getStringById(this,R.string.news_title_board),
@@ -61,7 +61,7 @@ public class OnBoarding extends AppCompatActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v==skipText){
-            session.writeSettings(new SharedPrefObject().setSaveFirstLaunch(true).setFirstLaunch(false));
+            localStore.writeSettings(new SharedPrefObject().setSaveFirstLaunch(true).setFirstLaunch(false));
             startActivity(new Intent(this, BaseActivity.class));
             finish();
         }

@@ -44,7 +44,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
     private UbuntuRegularEditText firstNameField, lastNameField, emailField, phoneField, passwordField;
     private UbuntuMediumTextview updateButton;
 
-    private LocalStore session;
+    private LocalStore localStore;
     private SharedPrefObject user;
 
     private Bitmap photoBitmap;
@@ -88,7 +88,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
         backImage.setVisibility(View.VISIBLE);
         backImage.setImageResource(R.drawable.back_icon);
 
-        session = new LocalStore(this);
+        localStore = new LocalStore(this);
 
         profileImage = (RoundedImageView) findViewById(R.id.image_profile);
 
@@ -100,7 +100,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
 
         updateButton = (UbuntuMediumTextview) findViewById(R.id.txt_update);
 
-        user = session.readSettings(new UserSettings().setUserData(true));
+        user = localStore.readSettings(new UserSettings().setUserData(true));
 
         firstNameField.setText(user.getFirstName());
         lastNameField.setText(user.getLastName());
@@ -122,7 +122,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
     }
 
     private void sendUpdateRequest() {
-        session.sendRequest(new Request(
+        localStore.sendRequest(new Request(
                 AppConstants.ActionType.UPDATE_PROFILE,
                 buildUpdateJson(),
                 this,
@@ -136,7 +136,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
             HomeResponse data = (HomeResponse) response;
             LoginResponse loginResponse = data.getUser();
 
-            session.writeSettings(new SharedPrefObject()
+            localStore.writeSettings(new SharedPrefObject()
                     .setUserId(String.valueOf(loginResponse.getUserId()))
                     .setEmail(loginResponse.getEmail())
                     .setPass(null)

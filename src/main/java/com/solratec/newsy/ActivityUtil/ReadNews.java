@@ -48,7 +48,7 @@ import org.json.JSONObject;
  */
 public class ReadNews extends AppCompatActivity implements View.OnClickListener,
         ResponseListener, ErrorListener, ArticleListener {
-    private LocalStore dataManager;
+    private LocalStore localStore;
     private RecyclerView recyclerView;
     private GridLayoutManager layoutManager;
     private NewsDetailAdapter adapter;
@@ -70,9 +70,9 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
         startActivity(myIntent);
     }
 
-    private void startActivityWithString(Class className, String intentKey, String key) {
+    private void startActivityWithString(Class className, String intentKey, String value) {
         Intent myIntent = new Intent(this, className);
-        myIntent.putExtra(intentKey, key);
+        myIntent.putExtra(intentKey, value);
         startActivity(myIntent);
     }
 
@@ -82,9 +82,9 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
      */
     private void requestRelatedOrFavourite(boolean isFav) {
         if(!isFav){
-            dataManager.sendRequest(new Request(AppConstants.ActionType.RELATED_POST, buildPostJson(false), this, this).setShowProgress(false));
+            localStore.sendRequest(new Request(AppConstants.ActionType.RELATED_POST, buildPostJson(false), this, this).setShowProgress(false));
         }else{
-            dataManager.sendRequest(new Request(AppConstants.ActionType.ADD_FAVOURITES, buildPostJson(true), this, this));
+            localStore.sendRequest(new Request(AppConstants.ActionType.ADD_FAVOURITES, buildPostJson(true), this, this));
         }
     }
 
@@ -128,14 +128,14 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
         favouriteButton = (ImageView)findViewById(R.id.image_favourite);
         favouriteButton.setVisibility(View.VISIBLE);
         favouriteButton.setImageResource(R.drawable.un_favourite_icon);
-        // dataManager must exist before readSettings below and before any click handler can use
+        // localStore must exist before readSettings below and before any click handler can use
         // it.
-        dataManager = new LocalStore(this);
+        localStore = new LocalStore(this);
         // A flagged article never shows the favourite button.
         if(article.isFlagged()){
             favouriteButton.setVisibility(View.GONE);
         }
-        user = dataManager.readSettings(new UserSettings(true));
+        user = localStore.readSettings(new UserSettings(true));
         AppUtil.logError("Data In Read",article.toString());
         // The image row and the detail row each get their own clone. Setting the home element on
         // one then changes neither the other nor the original, which is still used for sharing,
@@ -190,9 +190,9 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
                 @Override
                 public void onReportClick() {
                     // A report needs a signed-in user; without one, only a toast is shown.
-                    SharedPrefObject userSettings = dataManager.readSettings(new UserSettings(false, true));
-                    if (!userSettings.isUserLogin()) {
-                        AppUtil.showToast(getApplicationContext(), AppUtil.getStringById(getApplicationContext(), R.string.login_required), 1);
+                    SharedPrefObject loginState = localStore.readSettings(new UserSettings(false, true));
+                    if (!loginState.isUserLogin()) {
+                        AppUtil.showToast(getApplicationContext(), AppUtil.getStringById(getApplicationContext(), R.string.login_required), Toast.LENGTH_LONG);
                     } else {
                         startActivityWithParcel(ReportArticle.class, AppConstants.IntentKeys.newsType, article);
                     }
@@ -201,9 +201,9 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
                 @Override
                 public void onCommentAction(AppConstants.ListType actionType) {
                     if (actionType == AppConstants.ListType.ADD_COMMENT) {
-                        SharedPrefObject userSettings = dataManager.readSettings(new UserSettings(false, true));
-                        if (!userSettings.isUserLogin()) {
-                            AppUtil.showToast(getApplicationContext(), AppUtil.getStringById(getApplicationContext(), R.string.login_required), 1);
+                        SharedPrefObject loginState = localStore.readSettings(new UserSettings(false, true));
+                        if (!loginState.isUserLogin()) {
+                            AppUtil.showToast(getApplicationContext(), AppUtil.getStringById(getApplicationContext(), R.string.login_required), Toast.LENGTH_LONG);
                         } else {
                             AppUtil.logError("Article Id", article.getPostId() + " Working");
                             startActivityWithString(AddComment.class, AppConstants.IntentKeys.articleIdKey, article.getPostId());
@@ -250,9 +250,9 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
 
                 @Override
                 public void onReportClick() {
-                    SharedPrefObject userSettings = dataManager.readSettings(new UserSettings(false, true));
-                    if (!userSettings.isUserLogin()) {
-                        AppUtil.showToast(getApplicationContext(),AppUtil.getStringById(getApplicationContext(), R.string.login_required),1);
+                    SharedPrefObject loginState = localStore.readSettings(new UserSettings(false, true));
+                    if (!loginState.isUserLogin()) {
+                        AppUtil.showToast(getApplicationContext(),AppUtil.getStringById(getApplicationContext(), R.string.login_required), Toast.LENGTH_LONG);
                     } else if(AppUtil.isNetworkAvailable(getApplicationContext())) {
                         startActivityWithParcel(ReportArticle.class, AppConstants.IntentKeys.newsType, article);
                     }
@@ -261,9 +261,9 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
                 @Override
                 public void onCommentAction(AppConstants.ListType actionType) {
                     if (actionType == AppConstants.ListType.ADD_COMMENT) {
-                        SharedPrefObject userSettings = dataManager.readSettings(new UserSettings(false, true));
-                        if (!userSettings.isUserLogin()) {
-                            AppUtil.showToast(getApplicationContext(),AppUtil.getStringById(getApplicationContext(), R.string.login_required),1);
+                        SharedPrefObject loginState = localStore.readSettings(new UserSettings(false, true));
+                        if (!loginState.isUserLogin()) {
+                            AppUtil.showToast(getApplicationContext(),AppUtil.getStringById(getApplicationContext(), R.string.login_required), Toast.LENGTH_LONG);
                         } else {
                             AppUtil.logError("Article Id", article.getPostId() + " Working");
                             startActivityWithString(AddComment.class, AppConstants.IntentKeys.articleIdKey, article.getPostId());
@@ -322,7 +322,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
                 // offline adapter is built with this tag.
                 article.setTag(article.getPostId());
                 article.setSlug("0");
-                dataManager.queryItems(new CacheQuery().setCriteria(article).setType(AppConstants.QueryType.INSERT));
+                localStore.queryItems(new CacheQuery().setCriteria(article).setType(AppConstants.QueryType.INSERT));
                 HomeResponse homeResponse = (HomeResponse) response;
                 AppUtil.showToast(getApplicationContext(), homeResponse.getMessage(), Toast.LENGTH_SHORT);
             }
@@ -379,9 +379,9 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
         if(view == favouriteButton){
             // Adding a favourite requires sign-in. The user id sent with it comes from the
             // settings read in initViews.
-            SharedPrefObject userSettings = dataManager.readSettings(new UserSettings(false, true));
-            if (!userSettings.isUserLogin()) {
-                AppUtil.showToast(this,AppUtil.getStringById(this,R.string.login_required),1);
+            SharedPrefObject loginState = localStore.readSettings(new UserSettings(false, true));
+            if (!loginState.isUserLogin()) {
+                AppUtil.showToast(this,AppUtil.getStringById(this,R.string.login_required), Toast.LENGTH_LONG);
             } else{
                 requestRelatedOrFavourite(true);
             }

@@ -38,7 +38,7 @@ public class ReportArticle extends AppCompatActivity implements View.OnClickList
     private TextView menuText;
     private UbuntuRegularTextview nameText, emailText;
     private UbuntuRegularEditText commentEdit;
-    private LocalStore dataManager;
+    private LocalStore localStore;
     private SharedPrefObject user;
 
     /**
@@ -55,10 +55,10 @@ public class ReportArticle extends AppCompatActivity implements View.OnClickList
         backButton = (ImageView) findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.back_icon);
-        dataManager = new LocalStore(this);
+        localStore = new LocalStore(this);
         // user is read once here. Both the displayed name and email and the email sent in the
         // report come from it.
-        user = dataManager.readSettings(new UserSettings(true));
+        user = localStore.readSettings(new UserSettings(true));
         nameText = (UbuntuRegularTextview) findViewById(R.id.txt_name);
         emailText = (UbuntuRegularTextview) findViewById(R.id.txt_email);
         commentEdit = (UbuntuRegularEditText) findViewById(R.id.txt_comment);
@@ -74,15 +74,15 @@ public class ReportArticle extends AppCompatActivity implements View.OnClickList
      * the view as it is.
      */
     private void loadAd() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().b(AppConstants.AdConfig.testDeviceId).build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
 
     private void submitReport() {
         // No ErrorListener is passed; replies come only through onResponse and onFailure.
-        dataManager.sendRequest(new Request(AppConstants.ActionType.REPORT_ARTICLE, buildReportJson(), this, null));
+        localStore.sendRequest(new Request(AppConstants.ActionType.REPORT_ARTICLE, buildReportJson(), this, null));
     }
 
     @Override

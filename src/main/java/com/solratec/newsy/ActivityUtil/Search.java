@@ -53,7 +53,7 @@ public class Search extends AppCompatActivity implements TextWatcher,
      * NoInternetItem).
      */
     private ArrayList<Object> items = new ArrayList<>();
-    private LocalStore dataManager;
+    private LocalStore localStore;
 
     private void startActivityWithParcel(Class className, String intentKey, Parcelable newsObject) {
         Intent myIntent = new Intent(this, className);
@@ -65,8 +65,8 @@ public class Search extends AppCompatActivity implements TextWatcher,
      * Reads the query from searchEdit. When it is blank, nothing is sent and the keyboard stays
      * open.
      */
-    private void performSearch(String result) {
-        AppUtil.logError("Search Text", result + " ");
+    private void performSearch(String query) {
+        AppUtil.logError("Search Text", query + " ");
         if (!AppUtil.isBlank(searchEdit.getText().toString())) {
             AppUtil.hideKeyboard(this, searchEdit);
             searchFor(searchEdit.getText().toString());
@@ -76,9 +76,9 @@ public class Search extends AppCompatActivity implements TextWatcher,
     /**
      * A blank query sends no request. This screen is the request's ErrorListener.
      */
-    private void searchFor(String result) {
-        if (!AppUtil.isBlank(result)) {
-            dataManager.sendRequest(new Request(AppConstants.ActionType.SEARCH, buildSearchJson(result), this, this));
+    private void searchFor(String query) {
+        if (!AppUtil.isBlank(query)) {
+            localStore.sendRequest(new Request(AppConstants.ActionType.SEARCH, buildSearchJson(query), this, this));
         }
     }
 
@@ -88,10 +88,10 @@ public class Search extends AppCompatActivity implements TextWatcher,
         closeButton = (ImageView) findViewById(R.id.image_close);
         micButton = (ImageView) findViewById(R.id.image_mic);
         micButton.setVisibility(View.VISIBLE);
-        dataManager = new LocalStore(this);
+        localStore = new LocalStore(this);
         // The starting placeholder holds a title, a tagline and a drawable id. onFailure and the
         // close button restore this same row.
-        items.add(new ResultItem().setTitle(AppUtil.getStringById(this, R.string.start_searching)).setUrl(AppUtil.getStringById(this, R.string.searching_tagline)).setCount(R.drawable.place_holder_search));
+        items.add(new ResultItem().setTitle(AppUtil.getStringById(this, R.string.start_searching)).setTagline(AppUtil.getStringById(this, R.string.searching_tagline)).setImageResource(R.drawable.place_holder_search));
         layoutManager = new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view_search);
         recyclerView.setLayoutManager(layoutManager);
@@ -171,7 +171,7 @@ public class Search extends AppCompatActivity implements TextWatcher,
     public void onFailure(String error) {
         // On failure, any results are dropped and the starting placeholder returns.
         items.clear();
-        items.add(new ResultItem().setTitle(AppUtil.getStringById(this, R.string.start_searching)).setUrl(AppUtil.getStringById(this, R.string.searching_tagline)).setCount(R.drawable.place_holder_search));
+        items.add(new ResultItem().setTitle(AppUtil.getStringById(this, R.string.start_searching)).setTagline(AppUtil.getStringById(this, R.string.searching_tagline)).setImageResource(R.drawable.place_holder_search));
         adapter.notifyDataSetChanged();
     }
 
@@ -216,7 +216,7 @@ public class Search extends AppCompatActivity implements TextWatcher,
         if (view == closeButton) {
             closeButton.setVisibility(View.GONE);
             items.clear();
-            items.add(new ResultItem().setTitle(AppUtil.getStringById(this, R.string.start_searching)).setUrl(AppUtil.getStringById(this, R.string.searching_tagline)).setCount(R.drawable.place_holder_search));
+            items.add(new ResultItem().setTitle(AppUtil.getStringById(this, R.string.start_searching)).setTagline(AppUtil.getStringById(this, R.string.searching_tagline)).setImageResource(R.drawable.place_holder_search));
             adapter.notifyDataSetChanged();
             // Setting null clears the field. onTextChanged ignores blank text, so the mic is
             // restored explicitly on the next line.

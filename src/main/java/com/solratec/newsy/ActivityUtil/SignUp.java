@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solratec.newsy.EditTextUtil.UbuntuRegularEditText;
 import com.solratec.newsy.R;
@@ -37,7 +38,7 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener, R
     private Bitmap selectedBitmap;
     private TextView titleText;
     private ImageView backButton;
-    private LocalStore requestManager;
+    private LocalStore localStore;
     private UbuntuRegularEditText firstNameEdit, lastNameEdit;
     private ImageView profileImage;
     private UbuntuMediumTextview signUpButton, loginButton;
@@ -76,7 +77,7 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener, R
         backButton = (ImageView) findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.back_icon);
-        requestManager = new LocalStore(this);
+        localStore = new LocalStore(this);
         firstNameEdit = (UbuntuRegularEditText) findViewById(R.id.edit_firstName);
         lastNameEdit = (UbuntuRegularEditText) findViewById(R.id.edit_lastName);
         profileImage = (ImageView) findViewById(R.id.image_profile);
@@ -93,7 +94,7 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener, R
     }
 
     private void sendRegistration() {
-        requestManager.sendRequest(new Request(AppConstants.ActionType.REGISTER, buildJson(), this, null));
+        localStore.sendRequest(new Request(AppConstants.ActionType.REGISTER, buildJson(), this, null));
     }
 
     private void openCamera() {
@@ -110,12 +111,12 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener, R
     public void onResponse(Object object) {
         if (object != null) {
             LoginResponse response = (LoginResponse) object;
-            requestManager.writeSettings(new SharedPrefObject().setUserId(
+            localStore.writeSettings(new SharedPrefObject().setUserId(
                     String.valueOf(response.getUserId()))
                     .setEmail(response.getEmail()).setPass(null)
                     .setFirstName(response.getFirstName()).setLastName(response.getLastName()).setPhone(response.getPhone())
                     .setUserData(true).setPicture(response.getPicture()));
-            requestManager.writeSettings(new SharedPrefObject().setUserLogin(true).setSaveUserLogin(true));
+            localStore.writeSettings(new SharedPrefObject().setUserLogin(true).setSaveUserLogin(true));
             startActivity(new Intent(SignUp.this, BaseActivity.class));
             finish();
         }
@@ -123,7 +124,7 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener, R
 
     @Override
     public void onFailure(String message) {
-        AppUtil.showToast(this, message, 1);
+        AppUtil.showToast(this, message, Toast.LENGTH_LONG);
     }
 
     public String buildJson() {
@@ -166,31 +167,31 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener, R
     public void onClick(View v) {
         if (v == signUpButton) {
             if (AppUtil.isBlank(firstNameEdit.getText().toString())) {
-                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.empty_first_name), 0);
+                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.empty_first_name), Toast.LENGTH_SHORT);
                 return;
             }
             if (AppUtil.isBlank(lastNameEdit.getText().toString())) {
-                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.empty_last_name), 0);
+                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.empty_last_name), Toast.LENGTH_SHORT);
                 return;
             }
             if (AppUtil.isBlank(emailEdit.getText().toString())) {
-                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.email_empty), 0);
+                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.email_empty), Toast.LENGTH_SHORT);
                 return;
             }
             if (AppUtil.isBlank(passwordEdit.getText().toString())) {
-                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.password_empty), 0);
+                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.password_empty), Toast.LENGTH_SHORT);
                 return;
             }
             if (AppUtil.isBlank(confirmPasswordEdit.getText().toString())) {
-                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.password_empty), 0);
+                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.password_empty), Toast.LENGTH_SHORT);
                 return;
             }
             if (!pictureSelected) {
-                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.select_picture), 0);
+                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.select_picture), Toast.LENGTH_SHORT);
                 return;
             }
             if (!passwordEdit.getText().toString().equals(confirmPasswordEdit.getText().toString())) {
-                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.password_mis_match), 0);
+                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.password_mis_match), Toast.LENGTH_SHORT);
                 return;
             }
             avatarData = AppUtil.convertBase64(

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.widget.Toast;
 import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.ads.MobileAds;
@@ -19,7 +20,7 @@ public class Splash extends AppCompatActivity {
 
     private Handler handler;
     private Runnable redirectTask;
-    private LocalStore requestManager;
+    private LocalStore localStore;
 
     private void launch(Class className) {
         startActivity(new Intent(this, className));
@@ -27,18 +28,18 @@ public class Splash extends AppCompatActivity {
     }
 
     private void checkPermissionsAndStart() {
-        requestManager = new LocalStore(this);
+        localStore = new LocalStore(this);
         MobileAds.initialize(this, AppConstants.AdConfig.adMobAppId);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED &&
                     checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
                 handler = new Handler();
                 redirectTask = new Runnable() {
                     @Override
                     public void run() {
-                        if (requestManager.readSettings(new UserSettings().setUserLogin(true)).isUserLogin()) {
+                        if (localStore.readSettings(new UserSettings().setUserLogin(true)).isUserLogin()) {
                             launch(BaseActivity.class);
-                        } else if (requestManager.readSettings(new UserSettings().setFirstLaunch(true)).isFirstLaunch()) {
+                        } else if (localStore.readSettings(new UserSettings().setFirstLaunch(true)).isFirstLaunch()) {
                             launch(OnBoarding.class);
                         } else {
                             launch(BaseActivity.class);
@@ -55,9 +56,9 @@ public class Splash extends AppCompatActivity {
             redirectTask = new Runnable() {
                 @Override
                 public void run() {
-                    if (requestManager.readSettings(new UserSettings().setUserLogin(true)).isUserLogin()) {
+                    if (localStore.readSettings(new UserSettings().setUserLogin(true)).isUserLogin()) {
                         launch(BaseActivity.class);
-                    } else if (requestManager.readSettings(new UserSettings().setFirstLaunch(true)).isFirstLaunch()) {
+                    } else if (localStore.readSettings(new UserSettings().setFirstLaunch(true)).isFirstLaunch()) {
                         launch(OnBoarding.class);
                     } else {
                         launch(BaseActivity.class);
@@ -86,14 +87,14 @@ public class Splash extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == AppConstants.TabIndex.permissionsRequest && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == AppConstants.TabIndex.permissionsRequest && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.camera_permission), 0);
+                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.camera_permission), Toast.LENGTH_SHORT);
             } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.external_storage_permission), 0);
-            } else if (requestManager.readSettings(new UserSettings().setUserLogin(true)).isUserLogin()) {
+                AppUtil.showToast(this, AppUtil.getStringById(this, R.string.external_storage_permission), Toast.LENGTH_SHORT);
+            } else if (localStore.readSettings(new UserSettings().setUserLogin(true)).isUserLogin()) {
                 launch(BaseActivity.class);
-            } else if (requestManager.readSettings(new UserSettings().setFirstLaunch(true)).isFirstLaunch()) {
+            } else if (localStore.readSettings(new UserSettings().setFirstLaunch(true)).isFirstLaunch()) {
                 launch(OnBoarding.class);
             } else {
                 launch(BaseActivity.class);

@@ -15,7 +15,7 @@ import com.solratec.newsy.youtube.BaseYouTubeActivity;
 
 public class YoutubePlay extends BaseYouTubeActivity implements View.OnClickListener {
 
-    private String videoId, videoUrl;
+    private String videoUrl, videoId;
 
     private TextView titleText;
     private ImageView backButton, shareButton;
@@ -23,7 +23,7 @@ public class YoutubePlay extends BaseYouTubeActivity implements View.OnClickList
     private YouTubePlayer youTubePlayer;
 
     private void loadIntentExtras() {
-        videoId = getIntent().getStringExtra(AppConstants.IntentKeys.videoUrlKey);
+        videoUrl = getIntent().getStringExtra(AppConstants.IntentKeys.videoUrlKey);
     }
 
     private void initViews() {
@@ -35,7 +35,7 @@ public class YoutubePlay extends BaseYouTubeActivity implements View.OnClickList
         shareButton = (ImageView) findViewById(R.id.image_share);
         shareButton.setVisibility(View.VISIBLE);
         shareButton.setImageResource(R.drawable.share_icon);
-        videoUrl = AppUtil.extractYoutubeId(videoId);
+        videoId = AppUtil.extractYoutubeId(videoUrl);
         youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
         youTubeView.initialize(getString(R.string.youtube_api_key), this);
         backButton.setOnClickListener(this);
@@ -47,7 +47,7 @@ public class YoutubePlay extends BaseYouTubeActivity implements View.OnClickList
                                         boolean wasRestored) {
         if (!wasRestored) {
             this.youTubePlayer = youTubePlayer;
-            this.youTubePlayer.a(videoUrl);
+            this.youTubePlayer.a(videoId);
         }
     }
 
@@ -62,7 +62,7 @@ public class YoutubePlay extends BaseYouTubeActivity implements View.OnClickList
             finish();
         }
         if (v == shareButton) {
-            AppUtil.shareText(this, videoId);
+            AppUtil.shareText(this, videoUrl);
         }
     }
 

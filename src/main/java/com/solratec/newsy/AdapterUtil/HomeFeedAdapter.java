@@ -47,7 +47,7 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
     private int TYPE_LIVE_TV = 4;
     private int TYPE_EXCLUSIVE_VIDEO = 5;
     private int TYPE_NO_INTERNET = 6;
-    private int TYPE_NEWS = 7;
+    private int TYPE_NULL_RESULT = 7;
     private int TYPE_HOME_SECOND = 8;
     private int TYPE_MORE = 9;
     private FragmentManager fragmentManager;
@@ -88,7 +88,7 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
         if (items.get(position) instanceof NoInternetItem)
             return TYPE_NO_INTERNET;
         else if (items.get(position) instanceof NullResult)
-            return TYPE_NEWS;
+            return TYPE_NULL_RESULT;
         else if (items.get(position) instanceof Marker)
             return TYPE_MORE;
         else if (newsObject.getHomeElement() == AppConstants.ListType.FEATURE)
@@ -140,7 +140,7 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
             } else if (viewType == TYPE_MORE) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.more_item_layout, parent, false);
                 holder = new MoreViewHolder(v);
-            } else if (viewType == TYPE_NEWS) {
+            } else if (viewType == TYPE_NULL_RESULT) {
                 holder = new NullViewHolder(new View(parent.getContext()));
             }
         }

@@ -190,8 +190,8 @@ public abstract class NewsDetailAdapter extends RecyclerView.Adapter {
             ResultItem resultItem = (ResultItem)items.get(position);
 
             emptyHolder.errorTitle.setText(resultItem.getTitle());
-            emptyHolder.errorTagline.setText(resultItem.getUrl());
-            emptyHolder.image.setImageResource(resultItem.getCount());
+            emptyHolder.errorTagline.setText(resultItem.getTagline());
+            emptyHolder.image.setImageResource(resultItem.getImageResource());
         } else if(holder instanceof NoInternetHolder) {
             NoInternetHolder noInternetHolder = (NoInternetHolder)holder;
             NoInternetItem noInternetItem = (NoInternetItem)items.get(position);

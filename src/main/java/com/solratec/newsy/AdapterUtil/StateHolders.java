@@ -33,8 +33,8 @@ final class StateHolders {
 
         void bind(ResultItem resultItem) {
             title.setText(resultItem.getTitle());
-            tagline.setText(resultItem.getUrl());
-            image.setImageResource(resultItem.getCount());
+            tagline.setText(resultItem.getTagline());
+            image.setImageResource(resultItem.getImageResource());
         }
     }
 

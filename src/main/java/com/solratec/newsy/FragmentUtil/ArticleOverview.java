@@ -40,7 +40,7 @@ public class ArticleOverview extends Fragment implements View.OnClickListener, R
     private RelativeLayout interviewLayout;
     private ImageView backImage, shareImage;
     private DateTime dateTime;
-    private LocalStore requestHandler;
+    private LocalStore localStore;
     private SharedPrefObject user;
 
     private void loadArticle() {
@@ -52,7 +52,7 @@ public class ArticleOverview extends Fragment implements View.OnClickListener, R
      * Only the click handler calls it.
      */
     private void addFavourite() {
-        requestHandler.sendRequest(new Request(ActionType.ADD_FAVOURITES, buildFavouriteJson(), this, null));
+        localStore.sendRequest(new Request(ActionType.ADD_FAVOURITES, buildFavouriteJson(), this, null));
     }
 
     private void initViews(final View view) {
@@ -68,7 +68,7 @@ public class ArticleOverview extends Fragment implements View.OnClickListener, R
         tagText = (TextView) view.findViewById(R.id.txt_tag);
         tagText.setText(article.getKey());
         commentText = (TextView) view.findViewById(R.id.txt_comment);
-        requestHandler = new LocalStore(getActivity());
+        localStore = new LocalStore(getActivity());
         interviewLayout = (RelativeLayout) view.findViewById(R.id.layout_interview);
         interviewText = (UbuntuBoldTextview) view.findViewById(R.id.txt_interview);
         taglineText = (UbuntuRegularTextview) view.findViewById(R.id.txt_tagline);
@@ -80,7 +80,7 @@ public class ArticleOverview extends Fragment implements View.OnClickListener, R
         dateTimeText.setText(dateTime.getDate() + " | " + dateTime.getTime());
         commentText.setText(article.getCommentCount() + " " + AppUtil.getStringById(getActivity(), R.string.comment));
         // Read once here; buildFavouriteJson takes the user id from this snapshot.
-        user = requestHandler.readSettings(new UserSettings(true));
+        user = localStore.readSettings(new UserSettings(true));
         // Flagged articles get no favourite button at all.
         if (article.isFlagged()) {
             shareImage.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class ArticleOverview extends Fragment implements View.OnClickListener, R
             getActivity().onBackPressed();
         }
         if (view == shareImage) {
-            final SharedPrefObject settings = requestHandler.readSettings(new UserSettings().setUserLogin(true));
+            final SharedPrefObject settings = localStore.readSettings(new UserSettings().setUserLogin(true));
             // Logged-out users get a toast and no request is sent.
             if (!settings.isUserLogin()) {
                 AppUtil.showToast(getActivity(), AppUtil.getStringById(getActivity(), R.string.login_required), Toast.LENGTH_SHORT);

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
      * adapter.notifyDataSetChanged() after every change.
      */
     private ArrayList<Object> items = new ArrayList<>();
-    private LocalStore requestHandler;
+    private LocalStore localStore;
     private SharedPrefObject user;
 
     private void startActivityWithExtra(final Class activity, final String key, final Parcelable object) {
@@ -82,10 +83,10 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
      */
     private void updateFavourite(final boolean delete, final String postId) {
         if (!delete) {
-            requestHandler.sendRequest(new Request(ActionType.FAVOURITES, buildFavouritesJson(), this, this));
+            localStore.sendRequest(new Request(ActionType.FAVOURITES, buildFavouritesJson(), this, this));
             return;
         }
-        requestHandler.sendRequest(new Request(ActionType.DELETE_FAVOURITES, buildDeleteJson(postId), this, this));
+        localStore.sendRequest(new Request(ActionType.DELETE_FAVOURITES, buildDeleteJson(postId), this, this));
     }
 
     private void initViews(final View view) {
@@ -97,11 +98,11 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
         menuImage = (ImageView) view.findViewById(R.id.image_menu);
         menuImage.setVisibility(View.VISIBLE);
         menuImage.setImageResource(R.drawable.ic_menu);
-        requestHandler = new LocalStore(getActivity());
-        user = requestHandler.readSettings(new UserSettings(true));
+        localStore = new LocalStore(getActivity());
+        user = localStore.readSettings(new UserSettings(true));
         // One span, vertical (1 is RecyclerView.VERTICAL), not reversed: a plain single-column
         // list.
-        layoutManager = new GridLayoutManager(getActivity(), 1, 1, false);
+        layoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_favourite);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ArticleAdapter(getActivity(), items, true) {
@@ -138,7 +139,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
                             AppUtil.getStringById(getActivity(), R.string.no_favourite_tagline), R.drawable.ic_no_news));
                 }
                 adapter.notifyDataSetChanged();
-                requestHandler.queryItems(new CacheQuery().setCriteria(article).setType(QueryType.DELETE));
+                localStore.queryItems(new CacheQuery().setCriteria(article).setType(QueryType.DELETE));
             }
         };
         recyclerView.setAdapter(adapter);
@@ -148,7 +149,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
         if (AppUtil.isNetworkAvailable(getActivity())) {
             updateFavourite(false, null);
         } else {
-            items.addAll(requestHandler.queryItems(new CacheQuery().setType(QueryType.RETRIEVE)));
+            items.addAll(localStore.queryItems(new CacheQuery().setType(QueryType.RETRIEVE)));
             if (items.size() <= 0) {
                 items.add(new ResultItem(AppUtil.getStringById(getActivity(), R.string.no_favourite_title),
                         AppUtil.getStringById(getActivity(), R.string.no_favourite_tagline), R.drawable.ic_no_news));
@@ -213,7 +214,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
             final UserSettings settings = new UserSettings(true);
             // The user id is read fresh from settings rather than from the user field set in
             // initViews.
-            jsonObject.accumulate("user_id", requestHandler.readSettings(settings).getUserId());
+            jsonObject.accumulate("user_id", localStore.readSettings(settings).getUserId());
         } catch (final JSONException e) {
             e.printStackTrace();
         }
@@ -246,7 +247,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
             startActivity(intent);
         }
         if (view == menuImage) {
-            BaseActivity.drawerLayout.openDrawer(3);
+            BaseActivity.drawerLayout.openDrawer(Gravity.LEFT);
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solratec.newsy.R;
 import com.solratec.newsy.ActivityUtil.BaseActivity;
@@ -60,7 +61,7 @@ public class Home extends android.support.v4.app.Fragment implements
     private ArrayList<Object> items = new ArrayList<>();
     private ArrayList<Object> extraItems = new ArrayList<>();
 
-    private LocalStore requestQueue;
+    private LocalStore localStore;
 
     /**
      * Static, so it outlives this fragment. It holds the last full response received, which the
@@ -115,11 +116,11 @@ public class Home extends android.support.v4.app.Fragment implements
      * This fragment receives both the response and the error callbacks.
      */
     private void requestHomeData() {
-        requestQueue.sendRequest(new Request(AppConstants.ActionType.HOME, buildHomeJson(), this, this));
+        localStore.sendRequest(new Request(AppConstants.ActionType.HOME, buildHomeJson(), this, this));
     }
 
     private void initViews(View view) {
-        requestQueue = new LocalStore(getActivity());
+        localStore = new LocalStore(getActivity());
 
         titleView = (TextView) view.findViewById(R.id.txt_menu);
         titleView.setText(AppUtil.getStringById(getActivity(), R.string.home));
@@ -133,7 +134,7 @@ public class Home extends android.support.v4.app.Fragment implements
         menuButton.setImageResource(R.drawable.ic_menu);
 
         // One span in the vertical orientation, so the grid is a plain single-column list.
-        layoutManager = new GridLayoutManager(getActivity(), 1, 1, false);
+        layoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_home);
         recyclerView.setLayoutManager(layoutManager);
         // Changes to the adapter's contents do not resize the RecyclerView itself.
@@ -361,11 +362,11 @@ public class Home extends android.support.v4.app.Fragment implements
      * Empties the list before showing the message, so no stale rows remain under the toast.
      */
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String error) {
 
         items.clear();
         adapter.notifyDataSetChanged();
-        AppUtil.showToast(getActivity(), s, 1);
+        AppUtil.showToast(getActivity(), error, Toast.LENGTH_LONG);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     private GridLayoutManager layoutManager;
     private ArticleAdapter adapter;
     private ArrayList<Object> items = new ArrayList<>();
-    private LocalStore requestQueue;
+    private LocalStore localStore;
 
     private void startActivityWithExtra(final Class destination,
                                         final String key,
@@ -112,7 +112,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         menuButton.setVisibility(View.VISIBLE);
         menuButton.setImageResource(R.drawable.ic_menu);
 
-        requestQueue = new LocalStore(getActivity());
+        localStore = new LocalStore(getActivity());
 
         if(listType.equalsIgnoreCase(AppConstants.SectionLabels.newsArticleType)) {
 
@@ -180,7 +180,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         }
 
         // One span in the vertical orientation gives a single-column list.
-        layoutManager = new GridLayoutManager(getActivity(), 1, 1, false);
+        layoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_news);
         recyclerView.setLayoutManager(layoutManager);
 

@@ -3,6 +3,7 @@ package com.solratec.newsy.FragmentUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -217,7 +218,7 @@ public class Setting extends Fragment implements View.OnClickListener, CompoundB
             AppUtil.showUpdateDialog(getActivity(),"1.0",AppUtil.getStringById(getActivity(),R.string.update_thing));
         }
         if(view == menuIcon){
-            BaseActivity.drawerLayout.openDrawer(3);
+            BaseActivity.drawerLayout.openDrawer(Gravity.LEFT);
         }
     }
 }

@@ -56,7 +56,7 @@ public class PageCurlFrameLayout extends FrameLayout {
 
         // Canvas.clipPath is not hardware accelerated before API 18, so older devices draw in
         // software.
-        if (android.os.Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 

@@ -536,32 +536,32 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
         } else if (type == ActionType.LIST_OF_CATEGORY) {
                 HomeResponse categoryResponse = (HomeResponse)outerResponse;
                 resultObject = new NewsObject();
-                ArrayList<MenuItem2> items3 = new ArrayList<>();
+                ArrayList<MenuItem2> menuItems = new ArrayList<>();
                 if(categoryResponse.getCategories() != null){
                     for (int j = 0; j < categoryResponse.getCategories().size(); j++) {
-                        Term ele = categoryResponse.getCategories().get(j);
+                        Term category = categoryResponse.getCategories().get(j);
                         // Numeric id and count are stored as strings, e.g. 12 becomes "12".
-                        MenuItem2 item = new MenuItem2().setId(String.valueOf(ele.getId())).setName(ele.getName()).setSlug(ele.getSlug()).setDescription(ele.getDescription()).setCount(String.valueOf(ele.getCount()));
-                        items3.add(item);
+                        MenuItem2 item = new MenuItem2().setId(String.valueOf(category.getId())).setName(category.getName()).setSlug(category.getSlug()).setDescription(category.getDescription()).setCount(String.valueOf(category.getCount()));
+                        menuItems.add(item);
                     }
                 }
-                resultObject.setMenuItems(items3);
+                resultObject.setMenuItems(menuItems);
         } else if (type == ActionType.HOME) {
-                HomeResponse homeResponse2 =(HomeResponse) outerResponse;
+                HomeResponse homeResponse =(HomeResponse) outerResponse;
                 resultObject = new NewsObject();
                 // Comma-separated categories and tag names of each post, reset for every post below
                 String featuredCategories = null;
                 String featuredTag =null;
-                ArrayList<NewsObject> f2 = new ArrayList<>();
-                ArrayList<MenuItem2> Cat4 = new ArrayList<>();
-                ArrayList<NewsObject> Recent4 = new ArrayList<>();
-                ArrayList<NewsObject> exclusive4 = new ArrayList<>();
-                ArrayList<NewsObject> livetv4 = new ArrayList<>();
+                ArrayList<NewsObject> featuredItems = new ArrayList<>();
+                ArrayList<MenuItem2> menuItems = new ArrayList<>();
+                ArrayList<NewsObject> trendingItems = new ArrayList<>();
+                ArrayList<NewsObject> exclusiveVideos = new ArrayList<>();
+                ArrayList<NewsObject> videoItems = new ArrayList<>();
 
                 // Sticky posts set link but no YouTube flag or live URL.
-                if(homeResponse2.getStickyPosts() != null){
-                for (int i = 0; i < homeResponse2.getStickyPosts().size(); i++) {
-                    StickyPost stickyPost = homeResponse2.getStickyPosts().get(i);
+                if(homeResponse.getStickyPosts() != null){
+                for (int i = 0; i < homeResponse.getStickyPosts().size(); i++) {
+                    StickyPost stickyPost = homeResponse.getStickyPosts().get(i);
                     featuredCategories = null;
                     featuredTag = null;
                     NewsObject newsObject = new NewsObject().setPostId(String.valueOf(stickyPost.getPostId())).setTitle(stickyPost.getTitle()).setImageUrl(stickyPost.getImageUrl()).setDescription(stickyPost.getDescription()).setAuthorName(stickyPost.getAuthorName()).setAuthorImage(stickyPost.getAuthorImage()).setCommentCount(Integer.parseInt(stickyPost.getCommentCount().getName())).setDate(stickyPost.getDate()).setLink(stickyPost.getPostUrl());
@@ -601,22 +601,22 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     newsObject.setSubtitle((featuredCategories));
                     newsObject.setSummary(featuredTag);
                     newsObject.setComments((categoryItems));
-                    f2.add(newsObject);
+                    featuredItems.add(newsObject);
                 }
                 }
 
-                if(homeResponse2.getCategories() != null) {
-                    for (int j = 0; j < homeResponse2.getCategories().size(); j++) {
-                        Term category = homeResponse2.getCategories().get(j);
+                if(homeResponse.getCategories() != null) {
+                    for (int j = 0; j < homeResponse.getCategories().size(); j++) {
+                        Term category = homeResponse.getCategories().get(j);
                         MenuItem2 item = new MenuItem2().setId(String.valueOf(category.getId())).setName(category.getName()).setSlug(category.getSlug()).setDescription(category.getDescription()).setCount(String.valueOf(category.getCount()));
-                        Cat4.add(item);
+                        menuItems.add(item);
                     }
                 }
 
-                if(homeResponse2.getRecentPosts() != null) {
-                for (int k = 0; k < homeResponse2.getRecentPosts().size(); k++) {
+                if(homeResponse.getRecentPosts() != null) {
+                for (int k = 0; k < homeResponse.getRecentPosts().size(); k++) {
 
-                    RecentPost recentListItem = homeResponse2.getRecentPosts().get(k);
+                    RecentPost recentListItem = homeResponse.getRecentPosts().get(k);
                     featuredCategories = null;
                     featuredTag = null;
 
@@ -655,14 +655,14 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     trendingItem.setSubtitle((featuredCategories));
                     trendingItem.setSummary(featuredTag);
                     trendingItem.setComments(categoryItems);
-                    Recent4.add(trendingItem);
+                    trendingItems.add(trendingItem);
 
                 }
                 }
 
-                if(homeResponse2.getExclusiveVideos() != null){
-                for (int n = 0; n < homeResponse2.getExclusiveVideos().size(); n++) {
-                    Post exclusiveVideo = homeResponse2.getExclusiveVideos().get(n);
+                if(homeResponse.getExclusiveVideos() != null){
+                for (int n = 0; n < homeResponse.getExclusiveVideos().size(); n++) {
+                    Post exclusiveVideo = homeResponse.getExclusiveVideos().get(n);
                     featuredCategories = null;
                     featuredTag = null;
                     // Exclusive videos set the YouTube flag and live URL but no link.
@@ -701,13 +701,13 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     newsObject.setSubtitle((featuredCategories));
                     newsObject.setSummary(featuredTag);
                     newsObject.setComments(categoryItems);
-                    exclusive4.add(newsObject);
+                    exclusiveVideos.add(newsObject);
                 }
 
                 }
-                if(homeResponse2.getLiveTvs() != null){
-                    for (int c = 0; c < homeResponse2.getLiveTvs().size(); c++) {
-                        LiveStream liveStream = homeResponse2.getLiveTvs().get(c);
+                if(homeResponse.getLiveTvs() != null){
+                    for (int c = 0; c < homeResponse.getLiveTvs().size(); c++) {
+                        LiveStream liveStream = homeResponse.getLiveTvs().get(c);
                         featuredCategories = null;
                         featuredTag = null;
                         // Live streams set the live URL only: no link and no YouTube flag.
@@ -744,13 +744,13 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                         newsObject.setSubtitle((featuredCategories));
                         newsObject.setSummary(featuredTag);
                         newsObject.setComments(categoryItems);
-                        livetv4.add(newsObject);
+                        videoItems.add(newsObject);
                     }
                 }
                 // featuredItems gets sticky posts, trendingItems recent posts, menuItems
                 // categories, exclusiveVideos the exclusive videos, and videoItems the live
                 // streams.
-                resultObject.setFeaturedItems(f2).setTrendingItems(Recent4).setMenuItems(Cat4).setExclusiveVideos(exclusive4).setVideoItems(livetv4);
+                resultObject.setFeaturedItems(featuredItems).setTrendingItems(trendingItems).setMenuItems(menuItems).setExclusiveVideos(exclusiveVideos).setVideoItems(videoItems);
 
         }
 

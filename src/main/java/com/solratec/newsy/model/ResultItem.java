@@ -1,20 +1,20 @@
 package com.solratec.newsy.model;
 
 public class ResultItem {
-    private int count;
+    private int imageResource;
     private String title;
-    private String url;
+    private String tagline;
 
     public ResultItem() {}
 
-    public ResultItem(String title, String url, int count) {
+    public ResultItem(String title, String tagline, int imageResource) {
         this.title = title;
-        this.url = url;
-        this.count = count;
+        this.tagline = tagline;
+        this.imageResource = imageResource;
     }
 
-    public ResultItem setCount(int count) {
-        this.count = count;
+    public ResultItem setImageResource(int imageResource) {
+        this.imageResource = imageResource;
         return this;
     }
 
@@ -27,16 +27,16 @@ public class ResultItem {
         return title;
     }
 
-    public ResultItem setUrl(String url) {
-        this.url = url;
+    public ResultItem setTagline(String tagline) {
+        this.tagline = tagline;
         return this;
     }
 
-    public String getUrl() {
-        return url;
+    public String getTagline() {
+        return tagline;
     }
 
-    public int getCount() {
-        return count;
+    public int getImageResource() {
+        return imageResource;
     }
 }
