@@ -157,8 +157,7 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
             // An empty result becomes a single "no news" row instead of an empty list.
             if(response.getTrendingItems().size() > 0) {
                 for (int i = 0; i < response.getTrendingItems().size(); i++) {
-                    NewsObject newsObject = (NewsObject) response.getTrendingItems().get(i);
-                    newsList.add(newsObject);
+                    newsList.add(response.getTrendingItems().get(i));
                 }
             }else {
                 newsList.add(new ResultItem(

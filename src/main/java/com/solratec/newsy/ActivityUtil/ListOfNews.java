@@ -93,8 +93,7 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
                 if (i!=0 && i % 3 == 0){
                     if(AppConstants.AdConfig.adsEnabled) newsItems.add(new Stub());
                 }
-                NewsObject item = (NewsObject) newsData.getTrendingItems().get(i);
-                newsItems.add(item);
+                newsItems.add(newsData.getTrendingItems().get(i));
             }
 
             if (newsItems.size()<1){
@@ -107,8 +106,7 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
                 if (i!=0 && i % 3 == 0){
                     if(AppConstants.AdConfig.adsEnabled) newsItems.add(new Stub());
                 }
-                NewsObject item = (NewsObject) newsData.getVideoItems().get(i);
-                newsItems.add(item);
+                newsItems.add(newsData.getVideoItems().get(i));
             }
 
             if (newsItems.size()<1){
@@ -121,8 +119,7 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
                 if (i!=0 && i % 3 == 0){
                     if(AppConstants.AdConfig.adsEnabled) newsItems.add(new Stub());
                 }
-                NewsObject item = (NewsObject) newsData.getExclusiveVideos().get(i);
-                newsItems.add(item);
+                newsItems.add(newsData.getExclusiveVideos().get(i));
             }
 
             if (newsItems.size()<1){

@@ -157,20 +157,20 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
     }
 
     public String buildUpdateJson() {
-        JSONObject loginObject = new JSONObject();
+        JSONObject profileObject = new JSONObject();
         try {
-            loginObject.accumulate("user_id", user.getUserId());
-            loginObject.accumulate("fName", firstNameField.getText().toString());
-            loginObject.accumulate("lName", lastNameField.getText().toString());
-            loginObject.accumulate("phone", phoneField.getText().toString());
-            loginObject.accumulate("password", passwordField.getText().toString());
-            loginObject.accumulate("isPicture", (photoChanged) ? "1" : "0");
-            loginObject.accumulate("avatar", avatarData);
+            profileObject.accumulate("user_id", user.getUserId());
+            profileObject.accumulate("fName", firstNameField.getText().toString());
+            profileObject.accumulate("lName", lastNameField.getText().toString());
+            profileObject.accumulate("phone", phoneField.getText().toString());
+            profileObject.accumulate("password", passwordField.getText().toString());
+            profileObject.accumulate("isPicture", (photoChanged) ? "1" : "0");
+            profileObject.accumulate("avatar", avatarData);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String loginJson = loginObject.toString();
-        return loginJson;
+        String profileJson = profileObject.toString();
+        return profileJson;
     }
 
     private void openCamera() {

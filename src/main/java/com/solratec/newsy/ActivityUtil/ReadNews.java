@@ -308,8 +308,7 @@ public class ReadNews extends AppCompatActivity implements View.OnClickListener,
                     if (i == 2 && AppConstants.AdConfig.adsEnabled) {
                         items.add(new Stub());
                     }
-                    NewsObject newsObject = (NewsObject) data.getTrendingItems().get(i);
-                    items.add(newsObject);
+                    items.add(data.getTrendingItems().get(i));
                 }
                 items.add(new NewsObject().setHomeElement(AppConstants.ListType.COMMENT));
             } else if (response instanceof HomeResponse) {

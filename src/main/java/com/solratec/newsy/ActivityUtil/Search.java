@@ -154,8 +154,7 @@ public class Search extends AppCompatActivity implements TextWatcher,
                 // An empty result list shows one no-news placeholder row instead of a blank list.
                 if (data.getTrendingItems().size() > 0) {
                     for (int i = 0; i < data.getTrendingItems().size(); i++) {
-                        NewsObject newsObject = (NewsObject) data.getTrendingItems().get(i);
-                        items.add(newsObject);
+                        items.add(data.getTrendingItems().get(i));
                     }
                 } else {
                     items.add(new ResultItem(AppUtil.getStringById(this, R.string.no_news_title),

@@ -27,6 +27,7 @@ import com.solratec.newsy.listener.ErrorListener;
 import com.solratec.newsy.listener.ResponseListener;
 import com.solratec.newsy.model.NoInternetItem;
 import com.solratec.newsy.model.Marker;
+import com.solratec.newsy.model.MenuItem2;
 import com.solratec.newsy.model.NewsObject;
 import com.solratec.newsy.model.Request;
 import com.solratec.newsy.model.TaggedValue;
@@ -146,25 +147,25 @@ public class Home extends android.support.v4.app.Fragment implements
 
                 // Item 0 is the first section row, a copy of the full response, so the adapter
                 // position indexes straight into its menu list.
-                ArrayList<?> category = ((NewsObject) items.get(0)).getMenuItems();
-                startActivityWithExtra(CategorizedNews.class, AppConstants.IntentKeys.categoriesKey, (Parcelable) category.get(position));
+                ArrayList<MenuItem2> categories = ((NewsObject) items.get(0)).getMenuItems();
+                startActivityWithExtra(CategorizedNews.class, AppConstants.IntentKeys.categoriesKey, categories.get(position));
             }
 
             @Override
             public void onAnchorClick(int position) {
 
-                ArrayList<?> video = ((NewsObject) items.get(0)).getVideoItems();
+                ArrayList<NewsObject> videos = ((NewsObject) items.get(0)).getVideoItems();
                 startActivityWithExtras(ExclusiveInterview.class, AppConstants.IntentKeys.objectKey,
-                        (Parcelable) video.get(position), AppConstants.IntentKeys.objectTypeKey,
+                        videos.get(position), AppConstants.IntentKeys.objectTypeKey,
                         AppConstants.SectionLabels.liveTvType);
             }
 
             @Override
             public void onExclusiveVideoClick(int position) {
 
-                ArrayList<?> videos = ((NewsObject)items.get(0)).getExclusiveVideos();
+                ArrayList<NewsObject> videos = ((NewsObject)items.get(0)).getExclusiveVideos();
                 startActivityWithExtras(ExclusiveInterview.class, AppConstants.IntentKeys.objectKey,
-                        (Parcelable) videos.get(position), AppConstants.IntentKeys.objectTypeKey,
+                        videos.get(position), AppConstants.IntentKeys.objectTypeKey,
                         AppConstants.SectionLabels.interviewType);
             }
 
@@ -175,8 +176,8 @@ public class Home extends android.support.v4.app.Fragment implements
                 // trending list. Second layout, onResponse adds each article as its own entry after
                 // the Marker, so position indexes items directly.
                 if(!AppConstants.isHomeSecondLayout) {
-                    ArrayList<?> trending = ((NewsObject) items.get(0)).getTrendingItems();
-                    startActivityWithExtra(ReadNews.class, AppConstants.IntentKeys.newsType, (Parcelable) trending.get(position));
+                    ArrayList<NewsObject> trending = ((NewsObject) items.get(0)).getTrendingItems();
+                    startActivityWithExtra(ReadNews.class, AppConstants.IntentKeys.newsType, trending.get(position));
                 }
                 else {
                     startActivityWithExtra(ReadNews.class, AppConstants.IntentKeys.newsType, ((NewsObject) items.get(position)));
@@ -210,7 +211,7 @@ public class Home extends android.support.v4.app.Fragment implements
             public void onCategoryMoreClick() {
 
                 // No label is set here, so the receiver gets only the value and the name.
-                AppConstants.currentSection = new TaggedValue().setValue((NewsObject) items.get(0))
+                AppConstants.currentSection = new TaggedValue().setValue(items.get(0))
                         .setName(AppConstants.IntentKeys.objectKey);
 
                 startActivity(new Intent(getActivity(), ListOfCategories.class));
@@ -219,7 +220,7 @@ public class Home extends android.support.v4.app.Fragment implements
             @Override
             public void onAnchorMoreClick() {
 
-                AppConstants.currentSection = new TaggedValue().setValue((NewsObject) items.get(0))
+                AppConstants.currentSection = new TaggedValue().setValue(items.get(0))
                         .setName(AppConstants.IntentKeys.objectKey)
                         .setLabel(AppConstants.SectionLabels.liveTvType);
 
@@ -229,7 +230,7 @@ public class Home extends android.support.v4.app.Fragment implements
             @Override
             public void onExclusiveMoreClick() {
 
-                AppConstants.currentSection = new TaggedValue().setValue((NewsObject) items.get(0))
+                AppConstants.currentSection = new TaggedValue().setValue(items.get(0))
                         .setName(AppConstants.IntentKeys.objectKey)
                         .setLabel(AppConstants.SectionLabels.interviewType);
 
@@ -286,14 +287,14 @@ public class Home extends android.support.v4.app.Fragment implements
 
             if(object.getFeaturedItems().size() > 0) {
 
-                NewsObject temp = new NewsObject((NewsObject) o);
+                NewsObject temp = new NewsObject(object);
                 temp.setHomeElement(AppConstants.ListType.FEATURE);
                 items.add(temp);
             }
 
             if(object.getMenuItems().size() > 0) {
 
-                NewsObject temp = new NewsObject((NewsObject) o);
+                NewsObject temp = new NewsObject(object);
                 temp.setHomeElement(AppConstants.ListType.CATEGORY);
                 items.add(temp);
             }
@@ -307,7 +308,7 @@ public class Home extends android.support.v4.app.Fragment implements
                     Marker marker = new Marker();
                     items.add(marker);
 
-                    NewsObject temp = new NewsObject((NewsObject) o);
+                    NewsObject temp = new NewsObject(object);
                     temp.setHomeElement(AppConstants.ListType.SECOND_HOME_TEMPLATE);
 
                     // Caps the count at five. For 8 items it is 8 - (8 - 5) = 5. For 3 items it is
@@ -334,21 +335,21 @@ public class Home extends android.support.v4.app.Fragment implements
 
                 if(object.getTrendingItems().size() > 0) {
 
-                    NewsObject temp = new NewsObject((NewsObject) o);
+                    NewsObject temp = new NewsObject(object);
                     temp.setHomeElement(AppConstants.ListType.ARTICLES);
                     items.add(temp);
                 }
 
                 if(object.getExclusiveVideos().size() > 0) {
 
-                    NewsObject temp = new NewsObject((NewsObject) o);
+                    NewsObject temp = new NewsObject(object);
                     temp.setHomeElement(AppConstants.ListType.EXCLUSIVE_VIDEO);
                     items.add(temp);
                 }
 
                 if(object.getVideoItems().size() > 0) {
 
-                    NewsObject temp = new NewsObject((NewsObject) o);
+                    NewsObject temp = new NewsObject(object);
                     temp.setHomeElement(AppConstants.ListType.LIVE_TV);
                     items.add(temp);
                 }

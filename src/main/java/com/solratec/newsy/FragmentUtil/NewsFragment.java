@@ -128,8 +128,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                     items.add(new Stub());
                 }
 
-                NewsObject object = (NewsObject) this.homeContent.getTrendingItems().get(index);
-                items.add(object);
+                items.add(homeContent.getTrendingItems().get(index));
                 index++;
             }
             // Stubs are only added alongside an item, so an empty list here means the source list
@@ -150,8 +149,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                     items.add(new Stub());
                 }
 
-                NewsObject item = (NewsObject) this.homeContent.getVideoItems().get(index);
-                items.add(item);
+                items.add(homeContent.getVideoItems().get(index));
                 index++;
             }
             if(items.size() <= 0) {
@@ -170,8 +168,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                     items.add(new Stub());
                 }
 
-                NewsObject item = (NewsObject) this.homeContent.getExclusiveVideos().get(index);
-                items.add(item);
+                items.add(homeContent.getExclusiveVideos().get(index));
                 index++;
             }
             if(items.size() <= 0) {

@@ -488,7 +488,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
 
                         // parseInt throws NumberFormatException on a non-numeric or null
                         // comment-count name, and the whole build fails.
-                        NewsObject trendingItem = new NewsObject().setPostId(String.valueOf((recentListItem.getPostId()))).setTitle(recentListItem.getTitle()).setImageUrl(recentListItem.getImageUrl()).setDescription(recentListItem.getDescription()).setAuthorName(recentListItem.getAuthorName()).setAuthorImage(recentListItem.getAuthorImage()).setCommentCount(Integer.parseInt(recentListItem.getCommentCount().getName())).setDate(recentListItem.getDate()).setLink(recentListItem.getPostUrl()).setYoutubeFlag(recentListItem.getYoutube()).setLiveUrl(recentListItem.getLiveUrl());
+                        NewsObject trendingItem = new NewsObject().setPostId(String.valueOf((recentListItem.getPostId()))).setTitle(recentListItem.getTitle()).setImageUrl(recentListItem.getImageUrl()).setDescription(recentListItem.getDescription()).setAuthorName(recentListItem.getAuthorName()).setAuthorImage(recentListItem.getAuthorImage()).setCommentCount(Integer.parseInt(recentListItem.getCommentCount().getTotalComments())).setDate(recentListItem.getDate()).setLink(recentListItem.getPostUrl()).setYoutubeFlag(recentListItem.getYoutube()).setLiveUrl(recentListItem.getLiveUrl());
                         // Joins the names with commas and no spaces, e.g. ["World", "Sports"]
                         // gives "World,Sports". A single name is kept as it is.
                         for (int j = 0; j < recentListItem.getCategories().size(); j++) {
@@ -564,7 +564,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     StickyPost stickyPost = homeResponse.getStickyPosts().get(i);
                     featuredCategories = null;
                     featuredTag = null;
-                    NewsObject newsObject = new NewsObject().setPostId(String.valueOf(stickyPost.getPostId())).setTitle(stickyPost.getTitle()).setImageUrl(stickyPost.getImageUrl()).setDescription(stickyPost.getDescription()).setAuthorName(stickyPost.getAuthorName()).setAuthorImage(stickyPost.getAuthorImage()).setCommentCount(Integer.parseInt(stickyPost.getCommentCount().getName())).setDate(stickyPost.getDate()).setLink(stickyPost.getPostUrl());
+                    NewsObject newsObject = new NewsObject().setPostId(String.valueOf(stickyPost.getPostId())).setTitle(stickyPost.getTitle()).setImageUrl(stickyPost.getImageUrl()).setDescription(stickyPost.getDescription()).setAuthorName(stickyPost.getAuthorName()).setAuthorImage(stickyPost.getAuthorImage()).setCommentCount(Integer.parseInt(stickyPost.getCommentCount().getTotalComments())).setDate(stickyPost.getDate()).setLink(stickyPost.getPostUrl());
 
                     for(int p=0;p<stickyPost.getCategories().size(); p++ ){
                         if(p==0){
@@ -621,7 +621,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     featuredTag = null;
 
                     // Recent posts are mapped the same way as sticky posts, including link.
-                    NewsObject trendingItem = new NewsObject().setPostId(String.valueOf((recentListItem.getPostId()))).setTitle(recentListItem.getTitle()).setImageUrl(recentListItem.getImageUrl()).setDescription(recentListItem.getDescription()).setAuthorName(recentListItem.getAuthorName()).setAuthorImage(recentListItem.getAuthorImage()).setCommentCount(Integer.parseInt(recentListItem.getCommentCount().getName())).setDate(recentListItem.getDate()).setLink(recentListItem.getPostUrl());
+                    NewsObject trendingItem = new NewsObject().setPostId(String.valueOf((recentListItem.getPostId()))).setTitle(recentListItem.getTitle()).setImageUrl(recentListItem.getImageUrl()).setDescription(recentListItem.getDescription()).setAuthorName(recentListItem.getAuthorName()).setAuthorImage(recentListItem.getAuthorImage()).setCommentCount(Integer.parseInt(recentListItem.getCommentCount().getTotalComments())).setDate(recentListItem.getDate()).setLink(recentListItem.getPostUrl());
                     for (int j = 0; j < recentListItem.getCategories().size(); j++) {
                         if (j == 0) {
                             featuredCategories = recentListItem.getCategories().get(j);
@@ -666,7 +666,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                     featuredCategories = null;
                     featuredTag = null;
                     // Exclusive videos set the YouTube flag and live URL but no link.
-                    NewsObject newsObject = new NewsObject().setPostId(String.valueOf(exclusiveVideo.getPostId())).setTitle(exclusiveVideo.getTitle()).setImageUrl(exclusiveVideo.getImageUrl()).setDescription(exclusiveVideo.getDescription()).setAuthorName(exclusiveVideo.getAuthorName()).setAuthorImage(exclusiveVideo.getAuthorImage()).setCommentCount(Integer.parseInt(exclusiveVideo.getCommentCount().getName())).setDate(exclusiveVideo.getDate()).setYoutubeFlag(exclusiveVideo.getYoutube()).setLiveUrl(exclusiveVideo.getLiveUrl());
+                    NewsObject newsObject = new NewsObject().setPostId(String.valueOf(exclusiveVideo.getPostId())).setTitle(exclusiveVideo.getTitle()).setImageUrl(exclusiveVideo.getImageUrl()).setDescription(exclusiveVideo.getDescription()).setAuthorName(exclusiveVideo.getAuthorName()).setAuthorImage(exclusiveVideo.getAuthorImage()).setCommentCount(Integer.parseInt(exclusiveVideo.getCommentCount().getTotalComments())).setDate(exclusiveVideo.getDate()).setYoutubeFlag(exclusiveVideo.getYoutube()).setLiveUrl(exclusiveVideo.getLiveUrl());
 
                     for(int p=0;p<exclusiveVideo.getCategories().size(); p++ ){
                         if(p==0){
@@ -711,7 +711,7 @@ public class NewsObject implements Parcelable, Serializable, Cloneable {
                         featuredCategories = null;
                         featuredTag = null;
                         // Live streams set the live URL only: no link and no YouTube flag.
-                        NewsObject newsObject = new NewsObject().setPostId(String.valueOf(liveStream.getPostId())).setTitle(liveStream.getTitle()).setImageUrl(liveStream.getImageUrl()).setDescription(liveStream.getDescription()).setAuthorName(liveStream.getAuthorName()).setAuthorImage(liveStream.getAuthorImage()).setCommentCount(Integer.parseInt(liveStream.getCommentCount().getName())).setDate(liveStream.getDate()).setLiveUrl(liveStream.getLiveUrl());
+                        NewsObject newsObject = new NewsObject().setPostId(String.valueOf(liveStream.getPostId())).setTitle(liveStream.getTitle()).setImageUrl(liveStream.getImageUrl()).setDescription(liveStream.getDescription()).setAuthorName(liveStream.getAuthorName()).setAuthorImage(liveStream.getAuthorImage()).setCommentCount(Integer.parseInt(liveStream.getCommentCount().getTotalComments())).setDate(liveStream.getDate()).setLiveUrl(liveStream.getLiveUrl());
 
                         for (int p = 0; p < liveStream.getCategories().size(); p++) {
                             if (p == 0) {

@@ -23,8 +23,8 @@ public class RequestLoader {
     RequestTask task;
 
     public RequestLoader(final ServiceRequest request) {
-        // With no network the task is never created or run. The observer is told if one is set;
-        // otherwise a toast is shown.
+        // With no network the task is never created or run. The error listener is told if one is
+        // set; otherwise a toast is shown.
         if (!AppUtil.isNetworkAvailable(request.getContext())) {
             if (request.getErrorListener() != null) {
                 request.getErrorListener().onNoInternet();
@@ -50,7 +50,7 @@ public class RequestLoader {
 
                     if (result != null) {
                         // A result equal to this text, ignoring case, only shows a toast; neither
-                        // the handler nor the observer is called.
+                        // the response listener nor the error listener is called.
                         if (result.equalsIgnoreCase("Connection Error")) {
                             AppUtil.showToast(context, AppUtil.getStringById(context, R.string.connection_error), Toast.LENGTH_LONG);
 
@@ -158,7 +158,7 @@ public class RequestLoader {
 
                             // Only the httpAccepted code counts as success. Every other code,
                             // partial content included, goes to onFailure with the server's
-                            // message. With no handler the result is dropped.
+                            // message. With no response listener the result is dropped.
                             if (request.getResponseListener() != null && AppConstants.HttpCodes.httpAccepted.equalsIgnoreCase(code)) {
                                 request.getResponseListener().onResponse(data);
 
@@ -208,7 +208,7 @@ public class RequestLoader {
             String result = null;
 
             // The method name is matched without regard to case; any value other than POST or GET
-            // sends nothing, leaves the result null, and no handler is then called.
+            // sends nothing, leaves the result null, and no listener is then called.
             if (method.equalsIgnoreCase(AppConstants.HttpMethod.POST.name())) {
                 result = ApiClient.postRequest(url, postData, method);
             } else if (method.equalsIgnoreCase(AppConstants.HttpMethod.GET.name())) {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A post's comment count; getName() gives the count as text.
+ * A post's comment count, as text.
  */
 public class CommentCount implements Parcelable {
     public static final Creator<CommentCount> CREATOR = new Creator<CommentCount>() {
@@ -23,17 +23,17 @@ public class CommentCount implements Parcelable {
     };
     @Expose
     @SerializedName("total_comments")
-    private String name;
+    private String totalComments;
 
     public CommentCount(){
     }
 
     protected CommentCount(Parcel in) {
-        name = in.readString();
+        totalComments = in.readString();
     }
 
-    public String getName() {
-        return name;
+    public String getTotalComments() {
+        return totalComments;
     }
 
     @Override
@@ -43,6 +43,6 @@ public class CommentCount implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(name);
+        dest.writeString(totalComments);
     }
 }
